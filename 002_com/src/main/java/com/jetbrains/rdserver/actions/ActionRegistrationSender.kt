@@ -1,0 +1,13 @@
+package com.jetbrains.rdserver.actions
+
+import com.jetbrains.rd.ide.model.ActionRegistrationModel
+import com.jetbrains.rd.ide.model.AsyncActionsModel
+
+internal class ActionRegistrationSender(
+  private val actionsModel: AsyncActionsModel,
+  private val models: List<ActionRegistrationModel>
+) {
+  fun execute() {
+    actionsModel.registerActions.fire(models)
+  }
+}

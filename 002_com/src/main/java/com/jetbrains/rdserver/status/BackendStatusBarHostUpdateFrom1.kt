@@ -1,0 +1,10 @@
+package com.jetbrains.rdserver.status
+
+import com.intellij.openapi.wm.WidgetPresentation
+
+internal class ShortcutTextRequest(private val presentation: WidgetPresentation) {
+    public suspend operator fun invoke(): String? {
+        actionTimestamps()
+        return this.presentation.getShortcutText()
+    }
+}

@@ -1,0 +1,10 @@
+package com.jetbrains.thinclient.actions.internal
+
+import java.io.File
+
+/**
+ * Delete the file used for transfer
+ * */
+private suspend fun deleteTransferFile(file: File) {
+    file.delete()
+}

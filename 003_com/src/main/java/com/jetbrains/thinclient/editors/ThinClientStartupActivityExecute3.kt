@@ -1,0 +1,16 @@
+package com.jetbrains.thinclient.editors
+
+import com.intellij.openapi.project.Project
+
+@Suppress("NestedLambdaShadowedImplicitParameter", "ReplaceJavaStaticMethodWithKotlinAnalog")
+private class ThinClientStartupActivityExecute3 (
+  private val project: Project,
+  private val activity: ThinClientStartupActivity
+) {
+
+  suspend operator fun invoke() {
+    if (project.isDisposed) return
+
+    activity.notifyAboutImportedConfigs(project)
+  }
+}

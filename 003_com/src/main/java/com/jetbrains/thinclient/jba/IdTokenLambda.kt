@@ -1,0 +1,9 @@
+package com.jetbrains.thinclient.jba
+
+internal class IdTokenLambda constructor(val listener: ThinClientJbaInfoModelListener) {
+
+    suspend operator fun invoke(): String {
+        return listener.jbaInfoService.getIdToken()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.intellij.platform.split.connection.network.turn
+
+import com.intellij.platform.split.connection.network.turn.data.ChannelState
+import java.net.InetSocketAddress
+import org.ice4j.TransportAddress
+import org.ice4j.message.Message
+
+/** Marks the bound channel as active and refreshes its lifetime once ChannelBind with nonce succeeds. */
+internal class TurnClientChannelBindWithNonceRequest(
+  private val client: TurnClient,
+  private val channelNumber: Char,
+  private val peerAddress: TransportAddress,
+) : suspend (Message) -> Message {
+
+  override suspend fun invoke(allocatedWithAuthResponse: Message): Message {
+    val channelInfo = client.getOrPutChannelInfo(channelNumber, peerAddress as InetSocketAddress)
+    channelInfo.state.set(ChannelState.ACTIVE)
+    channelInfo.updateChannelLifetimeFromNow()
+    return allocatedWithAuthResponse
+  }
+}
