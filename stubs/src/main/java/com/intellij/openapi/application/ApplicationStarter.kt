@@ -1,0 +1,23 @@
+// Stand-in for the host platform's application starter API.
+package com.intellij.openapi.application
+
+import com.intellij.ide.CliResult
+
+interface ApplicationStarter {
+  val isHeadless: Boolean get() = true
+
+  fun premain(args: List<String>) {}
+
+  fun main(args: List<String>)
+
+  fun canProcessExternalCommandLine(): Boolean = false
+
+  suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult =
+    throw UnsupportedOperationException("${javaClass.name} takes no external command line")
+}
+
+abstract class ModernApplicationStarter : ApplicationStarter {
+  abstract suspend fun start(args: List<String>)
+
+  final override fun main(args: List<String>) = throw UnsupportedOperationException("use start")
+}
