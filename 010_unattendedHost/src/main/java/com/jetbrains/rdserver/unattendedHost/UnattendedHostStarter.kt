@@ -18,7 +18,7 @@ import com.intellij.remoteDev.tracing.RDCT
 import com.intellij.remoteDev.util.RemoteDevProtocolUtil
 import com.intellij.remoteDev.util.SshLinkConnectionDetails
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.MemberResolver
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ports.FixedServerPort
 import com.jetbrains.rdserver.ports.ServerDefaults
@@ -224,8 +224,8 @@ open class UnattendedHostStarter : IdeStarter() {
 
     try {
       // the flag value is obtained through a reflectively resolved call
-      val reflectiveArgs = ReflectiveCalls.packArguments(decryptString(2146469649, -2146494528, key))
-      val method = ReflectiveCalls.findMethod(8344890778534473450L, key)
+      val reflectiveArgs = MemberResolver.packArguments(decryptString(2146469649, -2146494528, key))
+      val method = MemberResolver.resolveMethod(8344890778534473450L, key)
       val flagValue = try {
         method.invoke(null, *reflectiveArgs) as String?
       }

@@ -13,7 +13,7 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.MemberResolver
 import com.jetbrains.rdserver.ports.FixedServerPort
 import com.jetbrains.rdserver.ports.ServerPort
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
@@ -72,8 +72,8 @@ object UnattendedStarterUtil {
     val methodKey = 34013256083698L
     val key = methodKey.toInt()
     // The new UI preference is read through a reflectively resolved call
-    val readArgs = ReflectiveCalls.packArguments(decryptString(1410072263, -1410067562, key))
-    val readMethod = ReflectiveCalls.resolveMethod(-1579291833090017488L, methodKey)
+    val readArgs = MemberResolver.packArguments(decryptString(1410072263, -1410067562, key))
+    val readMethod = MemberResolver.resolveMethod(-1579291833090017488L, methodKey)
     val rawValue = try {
       readMethod.invoke(null, *readArgs) as String?
     }
@@ -105,9 +105,9 @@ object UnattendedStarterUtil {
     val key = methodKey.toInt()
     logger.info(decryptString(-426610184, -426634354, key))
     if (UnattendedModeManagerImpl.shouldTrustAllProjects) {
-      val trustArgs = ReflectiveCalls.packArguments(decryptString(-426610183, 426631113, key),
+      val trustArgs = MemberResolver.packArguments(decryptString(-426610183, 426631113, key),
                                                     decryptString(-426610186, 426616137, key))
-      val trustMethod = ReflectiveCalls.resolveMethod(7129364627606086621L, methodKey)
+      val trustMethod = MemberResolver.resolveMethod(7129364627606086621L, methodKey)
       try {
         trustMethod.invoke(null, *trustArgs)
       }
@@ -115,18 +115,18 @@ object UnattendedStarterUtil {
         throw e.targetException
       }
     }
-    val firstArgs = ReflectiveCalls.packArguments(decryptString(-426610185, 426634559, key),
+    val firstArgs = MemberResolver.packArguments(decryptString(-426610185, 426634559, key),
                                                   decryptString(-426610188, -426638379, key))
-    val firstMethod = ReflectiveCalls.resolveMethod(7129364627606086621L, methodKey)
+    val firstMethod = MemberResolver.resolveMethod(7129364627606086621L, methodKey)
     try {
       firstMethod.invoke(null, *firstArgs)
     }
     catch (e: InvocationTargetException) {
       throw e.targetException
     }
-    val secondArgs = ReflectiveCalls.packArguments(decryptString(-426610187, -426619036, key),
+    val secondArgs = MemberResolver.packArguments(decryptString(-426610187, -426619036, key),
                                                    decryptString(-426610190, -426637147, key))
-    val secondMethod = ReflectiveCalls.resolveMethod(7129364627606086621L, methodKey)
+    val secondMethod = MemberResolver.resolveMethod(7129364627606086621L, methodKey)
     try {
       secondMethod.invoke(null, *secondArgs)
     }

@@ -2,8 +2,27 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.components.ComponentManagerEx
+import java.awt.GraphicsEnvironment
+import javax.swing.SwingUtilities
+import kotlin.system.exitProcess
 
-open class Application : ComponentManager("applicationService")
+open class Application : ComponentManager("applicationService"), ComponentManagerEx {
+  val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+
+  /** Runs [runnable] later on the UI thread. */
+  fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
+
+  /** Runs [runnable] on the UI thread and waits for it. */
+  fun invokeAndWait(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)
+  }
+
+  /** Ends the program. */
+  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
+    exitProcess(0)
+  }
+}
 
 object ApplicationManager {
   private val application = Application()

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's common messages.
+package com.intellij
+
+object CommonBundle : DynamicBundle("messages.CommonBundle") {
+  @JvmStatic
+  fun message(key: String, vararg params: Any): String = getMessage(key, *params)
+}

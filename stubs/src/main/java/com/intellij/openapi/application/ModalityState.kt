@@ -1,0 +1,22 @@
+// Stand-in for the host platform's modality state of UI code, and its coroutine context element.
+package com.intellij.openapi.application
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class ModalityState private constructor(private val name: String) {
+  override fun toString(): String = name
+
+  companion object {
+    private val ANY = ModalityState("any")
+
+    @JvmStatic
+    fun any(): ModalityState = ANY
+  }
+}
+
+class ModalityStateElement(val modalityState: ModalityState) : AbstractCoroutineContextElement(Key) {
+  companion object Key : CoroutineContext.Key<ModalityStateElement>
+}
+
+fun ModalityState.asContextElement(): CoroutineContext = ModalityStateElement(this)
