@@ -2,12 +2,13 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
-import com.intellij.openapi.components.ComponentManagerEx
 import java.awt.GraphicsEnvironment
 import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
-open class Application : ComponentManager("applicationService"), ComponentManagerEx {
+open class Application : ComponentManager("applicationService") {
+  override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
+
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 
   /** Runs [runnable] later on the UI thread. */

@@ -31,7 +31,3 @@ inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java
 inline fun Logger.trace(lazyMessage: () -> String) {
   if (isTraceEnabled) trace(lazyMessage())
 }
-
-inline fun Logger.debug(lazyMessage: () -> String) {
-  if (isDebugEnabled) debug(lazyMessage())
-}
