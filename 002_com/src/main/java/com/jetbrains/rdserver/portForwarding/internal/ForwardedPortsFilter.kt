@@ -44,41 +44,41 @@ internal object ForwardedPortsFilter {
   /**
    * Returns a list of forwarded ports with [portDirectionType] direction and having [targetPortNumber] as a target port.
    */
-  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(portDirectionType: PortDirectionType,
+  fun filterForwardedPortsByTargetPortNumber(ports: List<ForwardedPort>, portDirectionType: PortDirectionType,
                                                                  targetPortNumber: Int): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByTargetPortNumber(targetPortNumber)
     }
   }
 
   /**
    * Returns a list of forwarded ports with [portDirectionType] direction and having [counterpartPortNumber] as a counterpart port.
    */
-  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(portDirectionType: PortDirectionType,
+  fun filterForwardedPortsByCounterpartPortNumber(ports: List<ForwardedPort>, portDirectionType: PortDirectionType,
                                                                       counterpartPortNumber: Int): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
     }
   }
 
   /**
    * Returns the list of appropriate backend forwarded ports if you want to get an access to the [portNumber] port.
    */
-  fun List<ForwardedPort>.filterBackendForwardedPorts(portNumber: Int): List<ForwardedPort> {
+  fun filterBackendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int): List<ForwardedPort> {
     // Direct ports whose target is the port, plus reversed ports whose counterpart is the port.
-    return filterDirectPortsByTargetPortNumber(portNumber) +
-           filterReversePortsByCounterpartPortNumber(portNumber)
+    return ports.filterDirectPortsByTargetPortNumber(portNumber) +
+           ports.filterReversePortsByCounterpartPortNumber(portNumber)
   }
 
   /**
    * Returns the list of appropriate frontend forwarded ports if you want to get an access to the [portNumber] port.
    */
-  fun List<ForwardedPort>.filterFrontendForwardedPorts(portNumber: Int): List<ForwardedPort> {
+  fun filterFrontendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int): List<ForwardedPort> {
     // Direct ports whose counterpart is the port, plus reversed ports whose target is the port.
-    return filterDirectPortsByCounterpartPortNumber(portNumber) +
-           filterReversePortsByTargetPortNumber(portNumber)
+    return ports.filterDirectPortsByCounterpartPortNumber(portNumber) +
+           ports.filterReversePortsByTargetPortNumber(portNumber)
   }
 
   /**
