@@ -25,6 +25,6 @@ class RegistrationsTest {
       assertTrue(type.isAssignableFrom(cls), "$className is not a ${type.name}")
       reg.tag
     }
-    assertEquals(listOf("appStarter", "applicationService"), checked.distinct().sorted())
+    assertEquals(listOf("appStarter", "applicationService", "listener"), checked.distinct().sorted())
   }
 }

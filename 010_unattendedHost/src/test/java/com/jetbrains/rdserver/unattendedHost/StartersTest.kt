@@ -2,19 +2,11 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.ide.findStarter
 import kotlinx.coroutines.runBlocking
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 /** The starters are reached through their registrations and stop at their own empty string tables. */
 class StartersTest {
-  private fun assertStopsAtStringTable(error: Throwable, tableOwner: Class<*>) {
-    assertInstanceOf(ExceptionInInitializerError::class.java, error)
-    assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)
-    assertEquals(tableOwner.name, error.cause!!.stackTrace.first { it.className.startsWith("com.jetbrains") }.className.substringBefore('$'))
-  }
-
   @Test
   fun `the unattended host starter stops at its own table when created`() {
     assertStopsAtStringTable(assertThrows<Throwable> { "unattendedHost".findStarter() }, UnattendedHostStarter::class.java)

@@ -10,7 +10,7 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedFo
 /**
  * Filters for forwarded ports.
  */
-internal object ForwardedPortsFilter {
+object ForwardedPortsFilter {
   private val logger = Logger.getInstance(ForwardedPortsFilter::class.java)
 
   /**

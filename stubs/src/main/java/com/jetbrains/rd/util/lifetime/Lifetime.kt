@@ -45,6 +45,9 @@ open class Lifetime internal constructor() {
     /** The lifetime that never ends. */
     @JvmStatic
     val Eternal: Lifetime = Lifetime()
+
+    @get:JvmName("eternalLifetime")
+    val eternal: Lifetime get() = Eternal
   }
 }
 

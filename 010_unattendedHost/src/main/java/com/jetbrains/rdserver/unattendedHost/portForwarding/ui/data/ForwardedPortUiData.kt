@@ -197,7 +197,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
 
   val descriptionProperty: IProperty<String> = Property("")
 
-  val tooltipProperty = Property("")
+  val tooltipProperty = Property<String?>("")
 
   abstract val name: String
   abstract val targetPortPrefix: String
