@@ -1,9 +1,10 @@
 package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.application.Application
+import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 
 /** The session of the client that controls the unattended host, if one is connected. */
-fun getControllerSessionOrNull(application: Application): com.intellij.openapi.client.ClientAppSession? =
+fun getControllerSessionOrNull(application: Application): ClientAppSession? =
   ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).firstOrNull()

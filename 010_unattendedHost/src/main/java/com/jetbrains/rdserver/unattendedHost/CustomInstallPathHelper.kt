@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.application.PathManager
 import java.nio.file.Files
+import java.nio.file.LinkOption
 import java.nio.file.Path
 
 /**
@@ -13,7 +14,7 @@ internal object CustomInstallPathHelper {
 
   suspend fun checkPath() {
     val linkPath = customInstallPath ?: return
-    if (Files.exists(linkPath, java.nio.file.LinkOption.NOFOLLOW_LINKS)) return
+    if (Files.exists(linkPath, LinkOption.NOFOLLOW_LINKS)) return
     linkPath.parent?.let { createUserProvidedDist(it) }
     createSymbolicLink(linkPath, Path.of(PathManager.getHomePath()))
   }
