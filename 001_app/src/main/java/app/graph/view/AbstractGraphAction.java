@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import app.base.ModelNode;
 import app.graph.base.Node;
 import app.graph.view.hierarchy.HierarchyManager;
 
@@ -61,5 +62,20 @@ public abstract class AbstractGraphAction extends AbstractAction {
 		if (n != null) {
 			n.nodeRemoved(node);
 		}
+	}
+
+	/**
+	 * Whether the selection is restored after the action; the same setting as select-result.
+	 */
+	protected boolean isRestoringSelection() {
+		return this.isSelectResult();
+	}
+
+	protected void prepareNode(final ModelNode node, final GraphView graph) {
+		this.onNodeAdded((Node) node, graph);
+	}
+
+	protected void completeNode(final ModelNode node, final GraphView graph) {
+		this.onNodeRemoved((Node) node, graph);
 	}
 }

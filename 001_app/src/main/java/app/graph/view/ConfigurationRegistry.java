@@ -12,7 +12,7 @@ public final class ConfigurationRegistry {
 	Map configs;
 	Set configNames;
 	
-	private ConfigurationRegistry() {
+	ConfigurationRegistry() {
 		defaultConfig = new NodeConfig("DEFAULT");
 		
 		configs = new HashMap();

@@ -61,7 +61,7 @@ public class GroupSelectionAction extends AbstractGraphAction {
 	/**
 	 * Creates a new action for use with the given graph model.
 	 */
-	public GroupSelectionAction(GraphModel model) {
+	public GroupSelectionAction(ActionContext model) {
 		super(ActionFactory.SELECT_GROUPS.toString(), model);
 	}
 

@@ -9,13 +9,13 @@ import java.awt.Graphics2D;
 public interface NodePainter {
 	
 	/**
-	 * Paints the background of the given node in the given graphics.
+	 * Paints the given node in the given graphics.
 	 */
-	public void paintBackground(GraphElement node, Graphics2D g);
+	public void paint(Painter node, Graphics2D g);
 	
 	/**
-	 * Paints the foreground of the given node in the given graphics.
+	 * Paints the content of the given node in the given graphics.
 	 */
-	public void paintForeground(GraphElement node, Graphics2D g);
+	public void paintContent(Painter node, Graphics2D g);
 
 }

@@ -37,7 +37,7 @@ public class NodeSelectionAction extends AbstractGraphAction {
 	/**
 	 * Creates a new action for use with the given graph model.
 	 */
-	public NodeSelectionAction(GraphModel model) {
+	public NodeSelectionAction(ActionContext model) {
 		super(ActionFactory.SELECT_NODES.toString(), model);
 	}
 

@@ -1,0 +1,7 @@
+package app.graph.model;
+
+/**
+ * An edge seen as one row of a view's selection: a pair of end points.
+ */
+public interface Row {
+}

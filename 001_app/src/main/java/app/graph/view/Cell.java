@@ -1,0 +1,8 @@
+package app.graph.view;
+
+/**
+ * A selectable cell of a view.
+ */
+public class Cell {
+	boolean selected;
+}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * A part of a node configuration, kept under its type by the configuration registry.
+ */
+public interface PortRealizer {
+}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Something a renderer paints.
+ */
+public interface Renderable {
+}

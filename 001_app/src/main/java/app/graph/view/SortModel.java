@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The model whose view states a z-order comparator sorts.
+ */
+class SortModel {
+}

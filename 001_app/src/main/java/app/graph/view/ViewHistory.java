@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The owner of a stack of view states.
+ */
+class ViewHistory {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The context of a moving element that a move constraint snaps against.
+ */
+public interface Context {
+}

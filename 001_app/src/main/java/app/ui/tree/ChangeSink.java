@@ -1,0 +1,8 @@
+package app.ui.tree;
+
+/**
+ * Hears the changes of a model part.
+ */
+public interface ChangeSink {
+	void handleChange(ModelChange change);
+}
