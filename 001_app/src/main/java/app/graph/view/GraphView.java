@@ -37,6 +37,8 @@ public class GraphView extends LayoutGraph implements Z.t.GraphView {
 		GraphLeaf group = new GraphLeaf();
 		group.addState(new GraphNode());
 		group.addState(new GraphNode());
+		// New groups start expanded, shown by state 1.
+		group.setCurrentRealizer(group.getStateRealizer(1));
 		groupRealizer = group;
 	}
 
