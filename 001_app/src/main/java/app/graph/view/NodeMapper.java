@@ -88,8 +88,8 @@ public class NodeMapper implements CopyFactory {
 			this.sourceGraph = this.getNodeMap(targetGraph);
 			// A target view lacking a hierarchy gets one when the source has one, so inner graphs
 			// can be created in it.
-			if (this.targetGraph != null && this.sourceGraph == null && sourceGraph instanceof GraphView) {
-				((GraphView) sourceGraph).setHierarchyManager(this.sourceGraph = new HierarchyManager(targetGraph));
+			if (this.targetGraph != null && this.sourceGraph == null && targetGraph instanceof GraphView) {
+				((GraphView) targetGraph).setHierarchyManager(this.sourceGraph = new HierarchyManager(targetGraph));
 			}
 		}
 	}
