@@ -66,3 +66,6 @@ val Lifetime.coroutineScope: CoroutineScope
   get() = scopes.getOrPut(this) {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
   }
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = this.isAlive
