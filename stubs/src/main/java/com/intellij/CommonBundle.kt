@@ -4,4 +4,7 @@ package com.intellij
 object CommonBundle : DynamicBundle("messages.CommonBundle") {
   @JvmStatic
   fun message(key: String, vararg params: Any): String = getMessage(key, *params)
+
+  @JvmStatic
+  fun getCancelButtonText(): String = "Cancel"
 }

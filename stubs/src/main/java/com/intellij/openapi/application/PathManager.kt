@@ -9,6 +9,13 @@ object PathManager {
   @JvmStatic
   fun getHomePath(): String = System.getProperty("idea.home.path") ?: System.getProperty("user.dir")
 
+  /** The log folder: system property `idea.log.path`, by default `log` under the system folder. */
+  @JvmStatic
+  fun getLogDir(): Path = Path.of(System.getProperty("idea.log.path") ?: getSystemDir().resolve("log").toString())
+
+  @JvmStatic
+  fun getLogPath(): String = getLogDir().toString()
+
   @JvmStatic
   fun getConfigDir(): Path = Path.of(System.getProperty("idea.config.path") ?: Path.of(getHomePath(), "config").toString())
 

@@ -15,6 +15,11 @@ open class ClientAppSession(override val clientId: ClientId, val type: ClientTyp
 
   val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
 
+  /** How the client is shown to people. */
+  val name: String get() = clientId.value
+
+  val isOwner: Boolean get() = type != ClientType.GUEST
+
   override val isLocal: Boolean get() = type == ClientType.LOCAL
   override val isController: Boolean get() = type == ClientType.CONTROLLER
   override val isGuest: Boolean get() = type == ClientType.GUEST

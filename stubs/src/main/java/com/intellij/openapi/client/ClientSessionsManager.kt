@@ -20,6 +20,10 @@ object ClientSessionsManager {
     getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
   @JvmStatic
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
+
+  @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
   }

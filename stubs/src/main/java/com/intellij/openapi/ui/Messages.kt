@@ -1,7 +1,26 @@
-// Stand-in for the host platform's message dialogs: with no screen, an error dialog prints to standard error.
+// Stand-in for the host platform's message dialogs: with no screen, a message prints to standard error and
+// a question is answered with Cancel.
 package com.intellij.openapi.ui
 
 object Messages {
+  const val OK: Int = 0
+  const val CANCEL: Int = 2
+
+  @JvmStatic
+  fun getWarningIcon(): javax.swing.Icon? = null
+
+  @JvmStatic
+  fun getErrorIcon(): javax.swing.Icon? = null
+
+  @JvmStatic
+  fun showOkCancelDialog(project: com.intellij.openapi.project.Project?, message: String, title: String, okText: String, cancelText: String, icon: javax.swing.Icon?): Int =
+    CANCEL
+
+  @JvmStatic
+  fun showMessageDialog(project: com.intellij.openapi.project.Project?, message: String, title: String, icon: javax.swing.Icon?) {
+    System.err.println("$title: $message")
+  }
+
   @JvmStatic
   fun showErrorDialog(message: String?, title: String?) {
     System.err.println(listOfNotNull(title, message).joinToString(": "))

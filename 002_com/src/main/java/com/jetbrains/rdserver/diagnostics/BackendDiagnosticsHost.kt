@@ -1,0 +1,80 @@
+package com.jetbrains.rdserver.diagnostics
+
+import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.service
+import com.intellij.openapi.project.Project
+import com.intellij.platform.util.progress.ProgressReporter
+import com.intellij.util.io.Compressor
+import com.intellij.util.text.UniqueNameGenerator
+import com.jetbrains.rd.ide.model.FileTransmission
+import com.jetbrains.rd.ide.model.FileTransmissionModel
+import com.jetbrains.rd.ide.model.FileTransmissionRequest
+import com.jetbrains.rd.ide.model.fileTransmissionModel
+import com.jetbrains.rd.platform.codeWithMe.diagnostics.LogTransmissionException
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.core.protocol
+import kotlinx.coroutines.CompletableDeferred
+import java.io.File
+import java.nio.file.Files
+import java.util.UUID
+import java.util.concurrent.CompletableFuture
+
+/** The host's end of a client's diagnostics. */
+class BackendDiagnosticsHost(private val session: ClientAppSession) {
+  /** The request under which the client is to send its logs; none once the session is gone. */
+  fun getLog(): FileTransmissionRequest? =
+    if (session.isDisposed) null else FileTransmissionRequest("logs-" + session.name + ".zip", UUID.randomUUID())
+
+  companion object {
+    fun getInstance(session: ClientAppSession): BackendDiagnosticsHost = session.service<BackendDiagnosticsHost>()
+  }
+}
+
+/** Sends files to a client and takes the files it sends. */
+class FileTransmissionHost(private val model: FileTransmissionModel) {
+  fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
+    CompletableFuture.supplyAsync { model.file.fire(FileTransmission(request, file.readBytes())) }
+
+  /** Asks the other side for the file of [request] and keeps it in a temporary file named after the request. */
+  suspend fun receiveFile(request: FileTransmissionRequest): File {
+    val content = CompletableDeferred<ByteArray>()
+    val listening = LifetimeDefinition()
+    try {
+      model.file.advise(listening) { if (it.request.uuid == request.uuid) content.complete(it.content) }
+      model.requestFile.fire(request)
+      val file = Files.createTempDirectory("transmission").resolve(request.name).toFile()
+      file.writeBytes(content.await())
+      return file
+    }
+    finally {
+      listening.terminate()
+    }
+  }
+}
+
+fun ClientAppSession.transmissionHost(): FileTransmissionHost = FileTransmissionHost(protocol.fileTransmissionModel)
+
+/** Takes the logs that the client sends under [clientLogs]: a zip file. */
+suspend fun transmitClientLogs(clientLogs: FileTransmissionRequest, clientName: String, session: ClientAppSession): File =
+  session.transmissionHost().receiveFile(clientLogs)
+
+/** The logs of one client: the zip file, the client's name and why there is none. */
+internal suspend fun collectSessionLogs(reporter: ProgressReporter, session: ClientAppSession): Triple<File?, String, String?> =
+  reporter.itemStep(session.name) {
+    try {
+      Triple(getLogsFromClient(session), session.name, null)
+    }
+    catch (e: LogTransmissionException) {
+      Triple(null, session.name, e.message)
+    }
+  }
+
+/** Writes the host's log folder and the clients' logs into the zip file [zippedLogsFile]. */
+fun writeZippedLogs(project: Project?, zippedLogsFile: File, userLogs: List<Triple<File?, String, String?>>) {
+  Compressor.Zip(zippedLogsFile).use { zip ->
+    val logDir = PathManager.getLogDir()
+    if (Files.isDirectory(logDir)) zip.addDirectory("host", logDir)
+    if (userLogs.isNotEmpty()) archiveUserLogs(userLogs, UniqueNameGenerator().apply { generateUniqueName("host") }, zip)
+  }
+}

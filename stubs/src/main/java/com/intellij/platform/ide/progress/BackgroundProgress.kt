@@ -1,0 +1,9 @@
+// Stand-in for the host platform's background progress: runs the action, with no indicator to show.
+package com.intellij.platform.ide.progress
+
+import com.intellij.openapi.project.Project
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+suspend fun <T> withBackgroundProgress(project: Project, title: String, cancellable: Boolean, action: suspend CoroutineScope.() -> T): T =
+  coroutineScope(action)
