@@ -7,5 +7,5 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * The listener will send on each document sync state change event.
  */
-private suspend fun ProducerScope<Unit>.documentSyncStateChanges(virtualFile: VirtualFile): BackendDocumentHostListener =
+internal suspend fun ProducerScope<Unit>.documentSyncStateChanges(virtualFile: VirtualFile): BackendDocumentHostListener =
   DocumentSyncStateChangesListener(virtualFile, this)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * The listener will send on each file document binding change event.
  */
-private suspend fun ProducerScope<Unit>.fileDocumentBindingChanges(virtualFile: VirtualFile) = object : FileDocumentBindingListener {
+internal suspend fun ProducerScope<Unit>.fileDocumentBindingChanges(virtualFile: VirtualFile) = object : FileDocumentBindingListener {
 
   override fun fileDocumentBindingChanged(document: Document, oldFile: VirtualFile?, file: VirtualFile?) {
     if (file == virtualFile || oldFile == virtualFile) {

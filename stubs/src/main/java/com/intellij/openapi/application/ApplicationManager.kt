@@ -2,8 +2,14 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.util.messages.MessageBus
 
 open class Application : ComponentManager("applicationService") {
+  val messageBus: MessageBus = MessageBus()
+
+  @Volatile
+  var isDisposed: Boolean = false
+
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 }
 
