@@ -32,9 +32,3 @@ object PlatformDataKeys {
   @JvmField val DELETE_ELEMENT_PROVIDER: DataKey<DeleteProvider> = DataKey.create("deleteElementProvider")
   @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<VirtualFile>> = DataKey.create("virtualFileArray")
 }
-
-object PlatformCoreDataKeys {
-  @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
-  @JvmField val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
-  @JvmField val MODULE: DataKey<Module> = DataKey.create("module")
-}

@@ -1,15 +1,23 @@
-// Stand-in for the host platform's extension point: its extensions are the `implementation` classes of
-// the plugin.xml elements whose tag is the point's short name, created once.
+// Stand-in for the host platform's extension point: its extensions are the registered
+// implementations whose tag is the point's name (keyed beans for registrations with a key and an
+// implementationClass).
 package com.intellij.openapi.extensions
 
 import com.intellij.idea.PluginRegistry
 import com.intellij.openapi.project.Project
 
-open class ExtensionPointName<T : Any>(val name: String) {
+class ExtensionPointName<T : Any>(val name: String) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T> by lazy {
-    PluginRegistry.all(name.substringAfterLast('.')).mapNotNull { it["implementation"] }.map { PluginRegistry.instantiate(it) as T }
+    val tag = name.substringAfterLast('.')
+    PluginRegistry.registrations.filter { tag.isNotEmpty() && it.tag == tag }
+      .mapNotNull { r ->
+        r["implementation"]?.let { PluginRegistry.instantiate(it) as T }
+        ?: r["implementationClass"]?.let { KeyedLazyInstanceEP<Any>(r["key"] ?: "", it) as T }
+      }
   }
+
+  fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull(predicate)
 
   fun getExtensions(project: Project?): List<T> = extensionList
 
