@@ -111,7 +111,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
   override fun undoRedoPerformed(project: Project?, editor: FileEditor?, isUndo: Boolean) {
     if (this.project != project || !isBackendFirstUndoSupported()) return
     // undo/redo requested by the frontend is not reported back
-    if (undoManager().isFrontendRequestProcessing) return
+    if (undoManager().isFrontendRequestProcessing()) return
     val textEditorId = (editor as? TextEditor)?.editor?.let { BackendEditorHost.getTextControlId(it) }
     if (editor != null && textEditorId == null) {
       // the editor has no text control

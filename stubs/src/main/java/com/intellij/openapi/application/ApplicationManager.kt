@@ -10,6 +10,9 @@ open class Application : ComponentManager("applicationService") {
   @Volatile
   var isDisposed: Boolean = false
 
+  /** Runs [runnable] later on the UI thread. */
+  fun invokeLater(runnable: Runnable) = javax.swing.SwingUtilities.invokeLater(runnable)
+
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 }
 

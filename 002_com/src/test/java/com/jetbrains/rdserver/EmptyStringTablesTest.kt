@@ -1,0 +1,26 @@
+package com.jetbrains.rdserver
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.command.impl.UndoSpy
+import com.intellij.openapi.command.undo.UndoManager
+import com.intellij.openapi.project.Project
+import com.jetbrains.rdserver.filters.BackendConsoleFilterHost
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Test
+
+/** The registered services whose strings come from an in-file table stop at that table, which ships empty. */
+class EmptyStringTablesTest {
+  @Test
+  fun `undo manager, undo spy and console filter host fail when first created`() {
+    val project = Project("p")
+    val session = ClientProjectSession(project, ClientAppSession(ClientId("guest"), ClientType.GUEST))
+    for (create in listOf({ UndoManager.getInstance(project) }, { project.getService(UndoSpy::class.java) }, { session.getService(BackendConsoleFilterHost::class.java) })) {
+      val error = assertThrows(ExceptionInInitializerError::class.java) { create() }
+      assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)
+    }
+  }
+}
