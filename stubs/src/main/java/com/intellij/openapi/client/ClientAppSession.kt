@@ -9,15 +9,15 @@ import com.intellij.openapi.util.UserDataHolder
 import com.intellij.openapi.util.UserDataHolderBase
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class ClientAppSession(val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), UserDataHolder by UserDataHolderBase() {
+open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession, UserDataHolder by UserDataHolderBase() {
   @Volatile
   var isDisposed: Boolean = false
 
   val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
 
-  val isLocal: Boolean get() = type == ClientType.LOCAL
-  val isController: Boolean get() = type == ClientType.CONTROLLER
-  val isGuest: Boolean get() = type == ClientType.GUEST
+  override val isLocal: Boolean get() = type == ClientType.LOCAL
+  override val isController: Boolean get() = type == ClientType.CONTROLLER
+  override val isGuest: Boolean get() = type == ClientType.GUEST
 
   override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(type) } ?: false
 }

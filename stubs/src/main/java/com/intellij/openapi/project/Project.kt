@@ -10,6 +10,9 @@ import com.intellij.util.messages.MessageBus
 open class Project(val name: String) : ComponentManager("projectService"), UserDataHolder by UserDataHolderBase() {
   val messageBus: MessageBus = MessageBus()
 
+  /** The project's folder; none for the default project. */
+  var basePath: String? = null
+
   @Volatile
   var isDisposed: Boolean = false
 
