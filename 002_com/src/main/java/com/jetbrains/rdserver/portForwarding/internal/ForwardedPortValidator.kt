@@ -146,14 +146,14 @@ internal object ForwardedPortValidator {
     // 2. and one of the currently forwarded reversed remote port numbers is equal to direct listening port
     val directPortForwardings = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
       currentlyForwardedPorts,
-      direction = PortDirectionType.DIRECT,
-      listeningPortNumber = portNumber
+      portDirectionType = PortDirectionType.DIRECT,
+      targetPortNumber = portNumber
     )
     if (directPortForwardings.isEmpty()) return false
     val reversedPortForwardings = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(
       currentlyForwardedPorts,
-      direction = PortDirectionType.REVERSED,
-      remotePortNumber = portNumber
+      portDirectionType = PortDirectionType.REVERSED,
+      counterpartPortNumber = portNumber
     )
     if (reversedPortForwardings.isEmpty()) return false
 
@@ -171,15 +171,15 @@ internal object ForwardedPortValidator {
     // 2. and one of currently forwarded reversed remote port is equal to direct listening port
     val directPortForwardings = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(
       currentlyForwardedPorts,
-      direction = PortDirectionType.DIRECT,
-      remotePortNumber = portNumber
+      portDirectionType = PortDirectionType.DIRECT,
+      counterpartPortNumber = portNumber
     )
     if (directPortForwardings.isEmpty()) return false
 
     val reversedPortForwardings = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
       currentlyForwardedPorts,
-      direction = PortDirectionType.REVERSED,
-      listeningPortNumber = portNumber
+      portDirectionType = PortDirectionType.REVERSED,
+      targetPortNumber = portNumber
     )
     if (reversedPortForwardings.isEmpty()) return false
     for (directForwardedPort in directPortForwardings) {
