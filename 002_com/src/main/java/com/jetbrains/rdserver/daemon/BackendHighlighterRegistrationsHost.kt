@@ -9,11 +9,8 @@ import com.jetbrains.rd.ide.model.TextAttributesInfo
  */
 class BackendHighlighterRegistrationsHost {
   companion object {
-    // The layer of highlighters that have no layer of their own (above syntax, below selection).
-    private const val DEFAULT_LAYER = 5000
-
     /** How a highlighter for [key] is shown when nothing else is known of it. */
-    fun createDefaultProperties(key: TextAttributesKey): TextAttributesInfo = TextAttributesInfo(key.toModel(), DEFAULT_LAYER)
+    fun createDefaultProperties(key: TextAttributesKey): TextAttributesInfo = TextAttributesInfo(key.toModel())
   }
 }
 

@@ -15,7 +15,7 @@ class FilterNavigationContext(val text: String, val filterKind: FilterKind, val 
 data class RdTextAttributesKey(val externalName: String)
 
 /** How a highlighter for a text attributes key is shown. */
-data class TextAttributesInfo(val attributesKey: RdTextAttributesKey, val layer: Int)
+data class TextAttributesInfo(val attributesKey: RdTextAttributesKey)
 
 sealed class FilterHighlighterModelBase {
   abstract val id: Long
