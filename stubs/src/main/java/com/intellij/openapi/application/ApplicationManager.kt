@@ -2,11 +2,17 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.util.messages.MessageBus
 import java.awt.GraphicsEnvironment
 import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
 open class Application : ComponentManager("applicationService") {
+  val messageBus: MessageBus = MessageBus()
+
+  @Volatile
+  var isDisposed: Boolean = false
+
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
