@@ -24,6 +24,9 @@ data class ClientId(val value: String) {
     val isCurrentlyUnderLocalId: Boolean get() = current == localId
 
     @JvmStatic
+    fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T = withClientId(clientId, action)
+
+    @JvmStatic
     fun <T> withClientId(clientId: ClientId, action: () -> T): T {
       val previous = currentId.get()
       currentId.set(clientId)

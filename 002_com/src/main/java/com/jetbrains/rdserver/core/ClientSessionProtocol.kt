@@ -11,3 +11,6 @@ var ClientAppSession.protocol: IProtocol by userData()
 
 /** The protocol's model of a project shared with a client, set once the project is opened for it. */
 var ClientProjectSession.protocolModel: ProjectModel by userData()
+
+@JvmName("protocolOf")
+fun ClientAppSession.getProtocol(): IProtocol = protocol

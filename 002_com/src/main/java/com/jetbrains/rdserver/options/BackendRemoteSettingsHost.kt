@@ -24,7 +24,7 @@ import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.MemberResolver
 import com.jetbrains.codeWithMe.model.RemoteSettingsModel
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
@@ -275,9 +275,9 @@ internal class BackendRemoteSettingsHost(
     var isModified = 0
 
     // Timestamps are taken through a reflectively resolved call
-    val sessionStartApplyTs = ReflectiveCalls.arguments().let { args ->
+    val sessionStartApplyTs = MemberResolver.packArguments().let { args ->
       try {
-        ReflectiveCalls.method(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
+        MemberResolver.resolveMethod(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
       }
       catch (e: InvocationTargetException) {
         throw e.targetException
@@ -295,9 +295,9 @@ internal class BackendRemoteSettingsHost(
         }
       }
 
-    val applyStartTime = ReflectiveCalls.arguments().let { args ->
+    val applyStartTime = MemberResolver.packArguments().let { args ->
       try {
-        ReflectiveCalls.method(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
+        MemberResolver.resolveMethod(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
       }
       catch (e: InvocationTargetException) {
         throw e.targetException
@@ -321,9 +321,9 @@ internal class BackendRemoteSettingsHost(
       }
     }
 
-    val applyEndTime = ReflectiveCalls.arguments().let { args ->
+    val applyEndTime = MemberResolver.packArguments().let { args ->
       try {
-        ReflectiveCalls.method(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
+        MemberResolver.resolveMethod(-1901780966424911375L, 117032691229775L).invoke(null, *args) as Long
       }
       catch (e: InvocationTargetException) {
         throw e.targetException

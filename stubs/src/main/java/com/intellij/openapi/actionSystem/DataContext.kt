@@ -6,6 +6,8 @@ import java.awt.Component
 class DataKey<T>(val name: String) {
   fun getData(dataContext: DataContext): T? = dataContext.getData(this)
 
+  fun `is`(dataId: String): Boolean = dataId == name
+
   override fun toString(): String = name
 
   companion object {

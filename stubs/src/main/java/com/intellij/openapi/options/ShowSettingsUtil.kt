@@ -5,11 +5,11 @@ import com.intellij.ide.actions.ShowSettingsUtilImpl
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 
-interface Configurable {
-  fun disposeUIResources() {}
-}
+interface ConfigurableGroup {
+  fun getDisplayName(): String
 
-interface ConfigurableGroup
+  fun getConfigurables(): Array<Configurable>
+}
 
 open class ShowSettingsUtil {
   private val logger = Logger.getInstance(ShowSettingsUtil::class.java)

@@ -29,6 +29,10 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  /** A connection that disconnects when [parent] is disposed. */
+  fun connect(parent: com.intellij.openapi.Disposable): MessageBusConnection =
+    MessageBusConnection(this).also { com.intellij.openapi.util.Disposer.register(parent) { it.disconnect() } }
+
   internal fun add(topic: Topic<*>, handler: Any) {
     handlers += topic to handler
   }

@@ -113,3 +113,6 @@ class BeIcon : BeControl() {
 class BeMarginedControl(val content: BeControl, val margin: BeMargin) : BeControl() {
   override fun contentControls(): List<BeControl> = listOf(content)
 }
+
+/** A component that goes to the client named by [clientId] as drawn. */
+class BeDirectTransferComponent(val clientId: String) : BeControl()

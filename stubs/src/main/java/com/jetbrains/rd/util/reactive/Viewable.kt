@@ -54,6 +54,22 @@ class ViewableMap<K : Any, V : Any> {
     change.advise(lifetime, handler)
     map.forEach { (k, v) -> handler(MapEvent(k, null, v)) }
   }
+
+  /** Calls [handler] for every entry with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    val entries = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { e ->
+      entries.remove(e.key)?.terminate()
+      val value = e.newValue ?: return@advise
+      handler(lifetime.createNested().also { entries[e.key] = it }, e.key, value)
+    }
+  }
+
+  /** Puts [value] under [key] while [lifetime] lives. */
+  fun put(lifetime: Lifetime, key: K, value: V) {
+    set(key, value)
+    lifetime.onTermination { if (map.remove(key, value)) change.fire(MapEvent(key, value, null)) }
+  }
 }
 
 typealias IViewableMap<K, V> = ViewableMap<K, V>
