@@ -200,15 +200,15 @@ public class BoxNode extends ShadowAwareNode implements GroupRealizer {
                }
             }
 
-            super.setFrame(this.frameX, this.frameW, this.width, this.height);
+            super.setFrame(this.frameX, this.frameY, this.width, this.height);
             if (ViewContext.altFlow) {
                this.width = this.frameY;
                this.height = this.frameH;
             }
          } else {
-            // Collapsing stores frameY and frameH as width and height, which the next expand
+            // Collapsing stores frameW and frameH as width and height, which the next expand
             // passes to setFrame.
-            this.width = this.frameY;
+            this.width = this.frameW;
             this.height = this.frameH;
          }
 

@@ -7,12 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.geom.Rectangle2D;
 
 import org.junit.jupiter.api.Test;
 
 import app.graph.base.Node;
 import app.graph.base.NodeList;
 import app.graph.view.hierarchy.HierarchyManager;
+import app.ui.tree.BoxNode;
 
 class GroupActionsTest {
 	private final GraphView view = new GraphView();
@@ -145,6 +147,25 @@ class GroupActionsTest {
 		GraphLeaf redone = (GraphLeaf) view.getRealizer(outer);
 		assertSame(redone.getRealizer(0), redone.inner());
 		assertFalse(history.getRedoAction().isEnabled());
+	}
+
+	@Test
+	void aBoxGroupKeepsItsPlaceAndSizeThroughCollapseAndExpand() {
+		Node group = hierarchy.createGroupNode(view);
+		BoxNode box = new BoxNode();
+		view.setRealizer(group, box);
+		box.setFrame(10, 20, 120, 90);
+		hierarchy.collapse(group);
+
+		new GroupSelectionAction(canvas).actionPerformed(event());
+		assertTrue(box.isExpanded());
+		assertEquals(new Rectangle2D.Double(10, 20, 100, 80), box.getFrame());
+
+		box.setSize(150, 60);
+		new NodeSelectionAction(canvas).actionPerformed(event());
+		assertFalse(box.isExpanded());
+		box.setExpanded(true);
+		assertEquals(new Rectangle2D.Double(10, 20, 150, 60), box.getFrame());
 	}
 
 	@Test
