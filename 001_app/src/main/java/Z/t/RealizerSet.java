@@ -9,10 +9,6 @@ import java.util.Map;
 public class RealizerSet {
 	private final Map parts = new HashMap();
 
-	public void put(Class type, Object part) {
-		parts.put(type, part);
-	}
-
 	/**
 	 * A new map of the parts, ready to be added to and given to the configuration registry.
 	 */

@@ -34,10 +34,6 @@ public class ShadowAwareNode extends app.graph.view.ShadowAwareNode implements P
 		return registry;
 	}
 
-	public Canvas getCanvas() {
-		return canvas;
-	}
-
 	protected void copyFrom(ShadowAwareNode node) {
 		setFrame(node.getX(), node.getY(), node.getWidth(), node.getHeight());
 		setLabelText(node.getLabelText());

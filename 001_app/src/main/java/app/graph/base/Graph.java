@@ -122,10 +122,6 @@ public class Graph implements ModelPart {
 		return edges.isEmpty() ? null : (Edge) edges.get(0);
 	}
 
-	public boolean contains(Node v) {
-		return v.graph == this;
-	}
-
 	/**
 	 * The group node whose inner graph this is, null for a root graph.
 	 */

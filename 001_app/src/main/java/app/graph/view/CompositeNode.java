@@ -44,10 +44,6 @@ public class CompositeNode extends GraphElement {
 		}
 	}
 
-	public int stateCount() {
-		return states.size();
-	}
-
 	public GraphElement getStateRealizer(int index) {
 		return (GraphElement) states.get(index);
 	}

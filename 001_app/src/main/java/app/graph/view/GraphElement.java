@@ -27,10 +27,6 @@ public abstract class GraphElement extends Painter {
 
 	public abstract GraphElement createCopy(GraphElement src);
 
-	public GraphElement createCopy() {
-		return createCopy(this);
-	}
-
 	public boolean containsPoint(double x, double y) {
 		return x >= getX() && y >= getY() && x <= getX() + getWidth() && y <= getY() + getHeight();
 	}

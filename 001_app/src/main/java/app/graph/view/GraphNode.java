@@ -36,10 +36,6 @@ public class GraphNode extends GraphElement {
 		ports.add(port);
 	}
 
-	public int portCount() {
-		return ports.size();
-	}
-
 	public NodePort getPort(int index) {
 		return (NodePort) ports.get(index);
 	}

@@ -59,14 +59,6 @@ public class GraphView extends LayoutGraph implements Z.t.GraphView {
 		((Node) node).setLayout(realizer);
 	}
 
-	public GraphElement getDefaultNodeRealizer() {
-		return nodeRealizer;
-	}
-
-	public void setDefaultNodeRealizer(GraphElement realizer) {
-		this.nodeRealizer = realizer;
-	}
-
 	/**
 	 * A new painter for a group node, copied from the group template.
 	 */
@@ -80,10 +72,6 @@ public class GraphView extends LayoutGraph implements Z.t.GraphView {
 
 	public void setHierarchyManager(HierarchyManager manager) {
 		HierarchyManager.install(this, manager);
-	}
-
-	public HistoryManager getHistoryManager() {
-		return history;
 	}
 
 	void setHistoryManager(HistoryManager history) {

@@ -42,10 +42,6 @@ public class ShadowAwareNode extends GraphElement {
 		properties.put(key, value);
 	}
 
-	public String getConfiguration() {
-		return config.name;
-	}
-
 	// Size and layout are worked out when painting; invalidating them asks the views to repaint.
 	public void invalidateSize() {
 		repaintViews();
