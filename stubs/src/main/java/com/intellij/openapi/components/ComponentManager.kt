@@ -21,3 +21,7 @@ abstract class ComponentManager(private val serviceTag: String) {
     }
   }
 }
+
+/** The error the host raises when a required service is not registered. */
+fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Throwable =
+  IllegalStateException("service ${serviceClass.name} is not registered in $componentManager")

@@ -1,0 +1,4 @@
+// Stand-in for the host platform's navigation target.
+package com.intellij.pom
+
+interface Navigatable
