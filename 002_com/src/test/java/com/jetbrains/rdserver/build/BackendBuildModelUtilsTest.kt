@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test
 import java.io.File
 
 class BackendBuildModelUtilsTest {
-  private val project = Project()
+  private val project = Project("p")
   private val buildId = Any()
 
   private open class Event(override val id: Any, override val parentId: Any?) : BuildEvent {

@@ -3,7 +3,9 @@ package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
 
-open class Application : ComponentManager("applicationService")
+open class Application : ComponentManager("applicationService") {
+  override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
+}
 
 object ApplicationManager {
   private val application = Application()

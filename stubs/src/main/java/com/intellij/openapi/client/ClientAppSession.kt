@@ -1,0 +1,23 @@
+// Stand-in for the host platform's session of one client in the application: its services come from
+// `applicationService` registrations that name a `client` kind.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Registration
+import com.intellij.openapi.components.ComponentManager
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class ClientAppSession(val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService") {
+  @Volatile
+  var isDisposed: Boolean = false
+
+  val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
+
+  val isLocal: Boolean get() = type == ClientType.LOCAL
+  val isController: Boolean get() = type == ClientType.CONTROLLER
+  val isGuest: Boolean get() = type == ClientType.GUEST
+
+  override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(type) } ?: false
+}
+
+internal fun clientKind(name: String): ClientKind = ClientKind.valueOf(name.uppercase())
