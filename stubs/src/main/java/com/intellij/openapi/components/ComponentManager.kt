@@ -6,13 +6,13 @@ import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class ComponentManager(private val serviceTag: String) {
+abstract class ComponentManager(private val serviceTag: String) : ComponentManagerEx {
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
   /** Whether a registration under the tag belongs to this container (client sessions take those naming a client kind). */
   protected open fun accepts(registration: Registration): Boolean = true
 
-  open fun <T> getService(serviceClass: Class<T>): T? {
+  override fun <T> getService(serviceClass: Class<T>): T? {
     @Suppress("UNCHECKED_CAST")
     return services[serviceClass] as T? ?: synchronized(services) {
       services[serviceClass]?.let { return it as T }

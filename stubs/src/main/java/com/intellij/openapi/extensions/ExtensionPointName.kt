@@ -1,0 +1,25 @@
+// Stand-in for the host platform's extension point: its extensions are the registered
+// implementations whose tag is the point's name (keyed beans for registrations with a key and an
+// implementationClass).
+package com.intellij.openapi.extensions
+
+import com.intellij.idea.PluginRegistry
+
+class ExtensionPointName<T : Any>(val name: String) {
+  @Suppress("UNCHECKED_CAST")
+  val extensionList: List<T> by lazy {
+    val tag = name.substringAfterLast('.')
+    PluginRegistry.registrations.filter { tag.isNotEmpty() && it.tag == tag }
+      .mapNotNull { r ->
+        r["implementation"]?.let { PluginRegistry.instantiate(it) as T }
+        ?: r["implementationClass"]?.let { KeyedLazyInstanceEP<Any>(r["key"] ?: "", it) as T }
+      }
+  }
+
+  fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull(predicate)
+
+  companion object {
+    @JvmStatic
+    fun <T : Any> create(name: String): ExtensionPointName<T> = ExtensionPointName(name)
+  }
+}

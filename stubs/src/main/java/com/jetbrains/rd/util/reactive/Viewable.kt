@@ -1,0 +1,59 @@
+// Stand-in for the rd framework's viewable collections: they tell their listeners of every add and remove.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A list change: [value] added at or removed from [index]. */
+class ListEvent<T>(val index: Int, val value: T, val isAdd: Boolean)
+
+class ViewableList<T> : AbstractMutableList<T>() {
+  private val items = CopyOnWriteArrayList<T>()
+  val change = Signal<ListEvent<T>>()
+
+  override val size: Int get() = items.size
+  override fun get(index: Int): T = items[index]
+
+  override fun add(index: Int, element: T) {
+    items.add(index, element)
+    change.fire(ListEvent(index, element, true))
+  }
+
+  override fun removeAt(index: Int): T = items.removeAt(index).also { change.fire(ListEvent(index, it, false)) }
+
+  override fun set(index: Int, element: T): T = removeAt(index).also { add(index, element) }
+
+  /** Calls [handler] for the current items and for every later add and remove. */
+  fun advise(lifetime: Lifetime, handler: (ListEvent<T>) -> Unit) {
+    change.advise(lifetime, handler)
+    items.forEachIndexed { i, v -> handler(ListEvent(i, v, true)) }
+  }
+}
+
+typealias IViewableList<T> = ViewableList<T>
+
+/** A map change: [key] added (with [newValue]) or removed (with [oldValue]). */
+class MapEvent<K, V>(val key: K, val oldValue: V?, val newValue: V?)
+
+class ViewableMap<K : Any, V : Any> {
+  private val map = ConcurrentHashMap<K, V>()
+  val change = Signal<MapEvent<K, V>>()
+
+  operator fun get(key: K): V? = map[key]
+  operator fun set(key: K, value: V) {
+    val old = map.put(key, value)
+    if (old !== value) change.fire(MapEvent(key, old, value))
+  }
+
+  fun remove(key: K): V? = map.remove(key)?.also { change.fire(MapEvent(key, it, null)) }
+  val keys: Set<K> get() = map.keys
+  val size: Int get() = map.size
+
+  fun advise(lifetime: Lifetime, handler: (MapEvent<K, V>) -> Unit) {
+    change.advise(lifetime, handler)
+    map.forEach { (k, v) -> handler(MapEvent(k, null, v)) }
+  }
+}
+
+typealias IViewableMap<K, V> = ViewableMap<K, V>
