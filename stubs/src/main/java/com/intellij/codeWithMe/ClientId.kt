@@ -13,5 +13,26 @@ data class ClientId(val value: String) {
 
     @JvmStatic
     fun coroutineContext(): CoroutineContext = EmptyCoroutineContext
+
+    private val currentId = ThreadLocal.withInitial { localId }
+
+    /** The client that the current thread works for (the local one unless set by [withClientId]). */
+    @JvmStatic
+    val current: ClientId get() = currentId.get()
+
+    @JvmStatic
+    val isCurrentlyUnderLocalId: Boolean get() = current == localId
+
+    @JvmStatic
+    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+      val previous = currentId.get()
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(previous)
+      }
+    }
   }
 }

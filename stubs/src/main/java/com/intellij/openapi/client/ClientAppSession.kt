@@ -7,15 +7,15 @@ import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class ClientAppSession(val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService") {
+open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession {
   @Volatile
   var isDisposed: Boolean = false
 
   val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
 
-  val isLocal: Boolean get() = type == ClientType.LOCAL
-  val isController: Boolean get() = type == ClientType.CONTROLLER
-  val isGuest: Boolean get() = type == ClientType.GUEST
+  override val isLocal: Boolean get() = type == ClientType.LOCAL
+  override val isController: Boolean get() = type == ClientType.CONTROLLER
+  override val isGuest: Boolean get() = type == ClientType.GUEST
 
   override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(type) } ?: false
 }

@@ -7,16 +7,16 @@ import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
 
-open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService") {
+open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService"), ClientSession {
   init {
     appSession.projectSessions += this
   }
 
-  val clientId: ClientId get() = appSession.clientId
+  override val clientId: ClientId get() = appSession.clientId
   val isDisposed: Boolean get() = appSession.isDisposed || project.isDisposed
-  val isLocal: Boolean get() = appSession.isLocal
-  val isController: Boolean get() = appSession.isController
-  val isGuest: Boolean get() = appSession.isGuest
+  override val isLocal: Boolean get() = appSession.isLocal
+  override val isController: Boolean get() = appSession.isController
+  override val isGuest: Boolean get() = appSession.isGuest
 
   override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(appSession.type) } ?: false
 }

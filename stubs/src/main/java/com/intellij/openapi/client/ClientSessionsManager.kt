@@ -1,7 +1,9 @@
 // Stand-in for the host platform's registry of client sessions.
 package com.intellij.openapi.client
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.Application
+import com.intellij.openapi.project.Project
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
@@ -9,6 +11,13 @@ object ClientSessionsManager {
 
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = sessions.filter { !it.isDisposed && kind.matches(it.type) }
+
+  @JvmStatic
+  fun getAppSession(clientId: ClientId): ClientAppSession? = sessions.firstOrNull { it.clientId == clientId && !it.isDisposed }
+
+  @JvmStatic
+  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+    getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
   @JvmStatic
   fun register(session: ClientAppSession) {
@@ -23,6 +32,17 @@ object ClientSessionsManager {
 }
 
 object ClientSessionsUtil {
+  /** The current client's project session, if it has one in [project]. */
+  @JvmStatic
+  fun getCurrentSession(project: Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, ClientId.current)
+
+  /** The current client's session; the local one when the current client has none. */
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSession(ClientId.current) ?: localSession
+
+  private val localSession by lazy { ClientAppSession(ClientId.localId, ClientType.LOCAL) }
+
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
     ClientSessionsManager.getAppSessions(kind).forEach(action)

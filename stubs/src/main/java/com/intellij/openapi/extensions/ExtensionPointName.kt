@@ -1,17 +1,18 @@
 // Stand-in for the host platform's extension point: its extensions are the registered
 // implementations whose tag is the point's name (keyed beans for registrations with a key and an
-// implementationClass).
+// implementationClass; host beans through [bean]).
 package com.intellij.openapi.extensions
 
 import com.intellij.idea.PluginRegistry
+import com.intellij.idea.Registration
 
-class ExtensionPointName<T : Any>(val name: String) {
+class ExtensionPointName<T : Any>(val name: String, private val bean: ((Registration) -> T)? = null) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T> by lazy {
     val tag = name.substringAfterLast('.')
     PluginRegistry.registrations.filter { tag.isNotEmpty() && it.tag == tag }
       .mapNotNull { r ->
-        r["implementation"]?.let { PluginRegistry.instantiate(it) as T }
+        bean?.invoke(r) ?: r["implementation"]?.let { PluginRegistry.instantiate(it) as T }
         ?: r["implementationClass"]?.let { KeyedLazyInstanceEP<Any>(r["key"] ?: "", it) as T }
       }
   }

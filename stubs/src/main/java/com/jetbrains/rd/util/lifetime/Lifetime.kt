@@ -32,6 +32,11 @@ open class Lifetime internal constructor() {
     return result
   }
 
+  /** A coroutine scope that is cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
+
   internal fun doTerminate() {
     val toRun = synchronized(actions) {
       if (!isAlive) return
@@ -56,10 +61,3 @@ class LifetimeDefinition : Lifetime() {
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
 
-private val scopes = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Lifetime, CoroutineScope>())
-
-/** A coroutine scope that is cancelled when the lifetime ends. */
-val Lifetime.coroutineScope: CoroutineScope
-  get() = scopes.getOrPut(this) {
-    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
-  }
