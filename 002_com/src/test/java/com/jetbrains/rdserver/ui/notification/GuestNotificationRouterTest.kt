@@ -1,0 +1,32 @@
+package com.jetbrains.rdserver.ui.notification
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.notification.Notification
+import com.intellij.notification.NotificationType
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.NotificationModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+
+class GuestNotificationRouterTest {
+  @Test
+  fun guestsGetTheirNotificationsAndTheHostKeepsItsOwn() {
+    val project = Project("p")
+    val guest = ClientAppSession(ClientId("guest-notify"), ClientType.GUEST).also(ClientSessionsManager::register)
+    ClientProjectSession(project, guest)
+    val sent = ArrayList<NotificationModel>()
+    guest.getService(BackendNotificationsHost::class.java)!!.model.showNotification.advise(Lifetime.Eternal) { sent += it }
+    val notification = Notification("g", "t", "c", NotificationType.WARNING)
+    val router = GuestNotificationRouter()
+
+    assertFalse(router.routeNotification(notification, project))
+    assertTrue(ClientId.withClientId(guest.clientId) { router.routeNotification(notification, project) })
+    assertTrue(ClientId.withClientId(guest.clientId) { router.routeNotification(notification, null) })
+    assertEquals(listOf(NotificationModel("g", "t", "c", "WARNING")).let { it + it }, sent)
+  }
+}
