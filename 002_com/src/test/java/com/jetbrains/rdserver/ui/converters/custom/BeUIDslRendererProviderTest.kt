@@ -1,0 +1,24 @@
+package com.jetbrains.rdserver.ui.converters.custom
+
+import com.intellij.codeWithMe.ClientId
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Test
+import javax.swing.JLabel
+import javax.swing.JList
+import javax.swing.JPanel
+
+class BeUIDslRendererProviderTest {
+  private val provider = BeUIDslRendererProvider()
+
+  private fun render(): java.awt.Component = provider.getLcrRenderer<String> { text(value); text("!") }
+    .getListCellRendererComponent(JList(arrayOf("a")), "a", 0, false, false)
+
+  @Test
+  fun localRowsArePanelsWithAPartEachOthersTheDefault() {
+    val local = render() as JPanel
+    assertEquals(listOf("a", "!"), local.components.map { (it as JLabel).text })
+    val guest = ClientId.withClientId(ClientId("guest-lcr")) { render() }
+    assertEquals("a!", assertInstanceOf(JLabel::class.java, guest).text)
+  }
+}
