@@ -24,4 +24,6 @@ open class DefaultBuildDescriptor(
 /** A position in a file: the file's path and a zero-based line and column. */
 class FilePosition(val file: java.io.File, val line: Int, val column: Int)
 
-open class FileNavigatable(val fileDescriptor: FilePosition?) : Navigatable
+open class FileNavigatable(val fileDescriptor: FilePosition?) : Navigatable {
+  override fun navigate(requestFocus: Boolean) {}
+}

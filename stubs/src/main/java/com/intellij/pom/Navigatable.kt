@@ -1,4 +1,8 @@
 // Stand-in for the host platform's navigation target.
 package com.intellij.pom
 
-interface Navigatable
+interface Navigatable {
+  fun navigate(requestFocus: Boolean)
+
+  fun canNavigate(): Boolean = true
+}

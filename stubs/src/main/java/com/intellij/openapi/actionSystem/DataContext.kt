@@ -4,6 +4,8 @@ package com.intellij.openapi.actionSystem
 import java.awt.Component
 
 class DataKey<T>(val name: String) {
+  fun getData(dataContext: DataContext): T? = dataContext.getData(this)
+
   override fun toString(): String = name
 
   companion object {
@@ -23,7 +25,30 @@ interface DataContext {
   }
 }
 
+/** UI data read by key. */
+interface DataSnapshot {
+  operator fun <T : Any> get(key: DataKey<T>): T?
+}
+
+/** UI data filled by key, at once or when first read. */
+interface DataSink {
+  fun <T : Any> set(key: DataKey<T>, data: T?)
+
+  fun <T : Any> lazy(key: DataKey<T>, data: () -> T?)
+
+  fun <T : Any> lazyNull(key: DataKey<T>)
+}
+
 object PlatformCoreDataKeys {
   @JvmField
   val CONTEXT_COMPONENT: DataKey<Component> = DataKey.create("contextComponent")
+
+  @JvmField
+  val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
+
+  @JvmField
+  val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
+
+  @JvmField
+  val MODULE: DataKey<com.intellij.openapi.module.Module> = DataKey.create("module")
 }

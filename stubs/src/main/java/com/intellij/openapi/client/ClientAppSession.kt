@@ -5,9 +5,11 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession {
+open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession, UserDataHolder by UserDataHolderBase() {
   @Volatile
   var isDisposed: Boolean = false
 

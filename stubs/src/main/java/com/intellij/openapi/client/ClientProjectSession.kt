@@ -5,9 +5,11 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.openapi.project.Project
 
-open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService"), ClientSession {
+open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService"), ClientSession, UserDataHolder by UserDataHolderBase() {
   init {
     appSession.projectSessions += this
   }

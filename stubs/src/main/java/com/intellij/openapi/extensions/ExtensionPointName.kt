@@ -5,6 +5,7 @@ package com.intellij.openapi.extensions
 
 import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
+import com.intellij.openapi.project.Project
 
 class ExtensionPointName<T : Any>(val name: String, private val bean: ((Registration) -> T)? = null) {
   @Suppress("UNCHECKED_CAST")
@@ -18,6 +19,8 @@ class ExtensionPointName<T : Any>(val name: String, private val bean: ((Registra
   }
 
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull(predicate)
+
+  fun getExtensions(project: Project?): List<T> = extensionList
 
   companion object {
     @JvmStatic

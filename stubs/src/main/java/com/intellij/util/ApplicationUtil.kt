@@ -1,4 +1,4 @@
-// Stand-in for the host platform's shortcut to the application object.
+// Stand-in for the host platform's shortcut to the application.
 package com.intellij.util
 
 import com.intellij.openapi.application.Application

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's provider of file editors.
+package com.intellij.openapi.fileEditor
+
+interface FileEditorProvider {
+  val editorTypeId: String
+}

@@ -1,0 +1,10 @@
+// Stand-in for the protocol's editor state items: a document's text, a caret, an editor's highlighters.
+package com.jetbrains.rd.ide.model
+
+data class RdDocumentText(val documentId: RdDocumentId, val text: String) : RdPatchItem()
+
+data class RdCaretState(val textControlId: TextControlId, val offset: Int) : RdPatchItem()
+
+data class RdHighlighterModel(val start: Int, val end: Int, val attributesKeys: List<RdTextAttributesKey>)
+
+data class RdMarkupState(val highlighters: List<RdHighlighterModel>) : RdPatchItem()
