@@ -29,6 +29,12 @@ class HiddenTablesTest {
   }
 
   @Test
+  fun altEnterMenuStopsAtTheEmptyTable() {
+    val menuClass = com.jetbrains.rdserver.ui.intentions.AltEnterMenu::class.java
+    assertThrows(ExceptionInInitializerError::class.java) { Class.forName(menuClass.name, true, menuClass.classLoader) }
+  }
+
+  @Test
   fun modCommandExecutorStopsAtTheEmptyTable() {
     assertThrows(ExceptionInInitializerError::class.java) { ApplicationManager.getApplication().getService(ModCommandExecutor::class.java) }
   }

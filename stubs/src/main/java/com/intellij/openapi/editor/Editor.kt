@@ -8,6 +8,7 @@ interface Editor : UserDataHolder {
   val document: Document
   val caretModel: CaretModel
   val markupModel: MarkupModel
+  val isDisposed: Boolean get() = false
 }
 
 interface CaretModel {
