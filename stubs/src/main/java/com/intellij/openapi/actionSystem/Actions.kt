@@ -39,6 +39,7 @@ abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation().also { it.text = text }
 
   open fun update(e: AnActionEvent) {}
+  open fun actionPerformed(e: AnActionEvent) {}
 }
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
@@ -68,6 +69,11 @@ open class ActionManager {
   open fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
   open fun registerAction(id: String, action: AnAction) { actions[id] = action }
   open fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }
+
+  /** Runs the action at once with an empty data context. */
+  open fun tryToExecute(action: AnAction, inputEvent: java.awt.event.InputEvent?, contextComponent: java.awt.Component?, place: String?, now: Boolean) {
+    action.actionPerformed(AnActionEvent(action.templatePresentation.clone(), DataContext.EMPTY_CONTEXT, place ?: ""))
+  }
 
   companion object {
     private val instance = ActionManager()

@@ -93,3 +93,22 @@ class BeToolWindow(val id: String, val position: BeToolWindowPosition, val canCl
   val title = BeLabel(false)
   val state = OptProperty<BeToolWindowState>()
 }
+/** A row or column of controls. */
+class BeGrid(val horizontal: Boolean) : BeControl() {
+  val items = ViewableList<BeControl>()
+  override fun contentControls(): List<BeControl> = items.toList()
+}
+
+/** A link: opens [url] when it has one, else fires [clicked]. */
+class BeLink(val text: String, val url: String?) : BeControl() {
+  val clicked = com.jetbrains.rd.util.reactive.Signal<Unit>()
+}
+
+class BeIcon : BeControl() {
+  val icon = Property<javax.swing.Icon?>(null)
+}
+
+/** A control set off by a margin. */
+class BeMarginedControl(val content: BeControl, val margin: BeMargin) : BeControl() {
+  override fun contentControls(): List<BeControl> = listOf(content)
+}

@@ -50,6 +50,9 @@ open class Lifetime internal constructor() {
     /** The lifetime that never ends. */
     @JvmStatic
     val Eternal: Lifetime = Lifetime()
+
+    @get:JvmName("eternalLifetime")
+    val eternal: Lifetime get() = Eternal
   }
 }
 
@@ -61,3 +64,6 @@ class LifetimeDefinition : Lifetime() {
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
 
+/** The lifetime's [Lifetime.coroutineScope], for callers that import it by name. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.coroutineScope: CoroutineScope get() = this.coroutineScope

@@ -90,6 +90,8 @@ open class OptProperty<T : Any>() : ISource<T> {
 
 typealias IOptProperty<T> = OptProperty<T>
 
+typealias IOptPropertyView<T> = OptProperty<T>
+
 fun <T : Any> OptProperty<T>.valueOrDefault(default: T): T = valueOrNull ?: default
 
 /**
@@ -102,5 +104,36 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
     current?.terminate()
     current = null
     if (v != null) current = lifetime.createNested().also { handler(it, v) }
+  }
+}
+/** A previous value that may not exist (before the first one). */
+sealed class Maybe<out T> {
+  object None : Maybe<Nothing>()
+  class Just<out T>(val value: T) : Maybe<T>()
+
+  val asNullable: T? get() = (this as? Just)?.value
+}
+
+/** Calls [handler] with the previous value ([Maybe.None] the first time) and the new one. */
+fun <T> ISource<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
+  var prev: Maybe<T> = Maybe.None
+  advise(lifetime) { cur ->
+    val old = prev
+    prev = Maybe.Just(cur)
+    handler(old, cur)
+  }
+}
+
+/** Sets [target] to every value of this source while [lifetime] lives. */
+fun <T> ISource<T>.flowInto(lifetime: Lifetime, target: IProperty<in T>) {
+  advise(lifetime) { target.set(it) }
+}
+
+/** Calls [action] each time the value becomes true, with a lifetime that ends when it turns false. */
+fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { v ->
+    current?.terminate()
+    current = if (v) lifetime.createNested().also(action) else null
   }
 }

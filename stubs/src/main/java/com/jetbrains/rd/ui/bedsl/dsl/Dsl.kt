@@ -6,7 +6,6 @@ import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDecoratedControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
-import com.jetbrains.ide.model.uiautomation.BeMargin
 import com.jetbrains.ide.model.uiautomation.BeSizeConstraint
 import com.jetbrains.ide.model.uiautomation.BeVerticalGrid
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -21,14 +20,11 @@ fun <T> combobox(lifetime: Lifetime, items: List<T>, selected: T, id: String, on
   return box
 }
 
-fun label(text: String): BeLabel = BeLabel(false).also { it.text.set(text) }
-
 fun text(text: String): BeLabel = BeLabel(true).also { it.text.set(text) }
 
 fun withBorder(control: BeControl, border: BeBorder): BeControl = BeDecoratedControl(control, border)
 @JvmName("withBorderExt")
 fun BeControl.withBorder(border: BeBorder): BeControl = BeDecoratedControl(this, border)
-fun BeControl.withMargin(margin: BeMargin): BeControl = BeDecoratedControl(this, margin)
 fun BeControl.withPreferredSize(width: Int, height: Int): BeControl = BeDecoratedControl(this, BeSizeConstraint("preferred", width, height))
 fun BeControl.withMaxSize(width: Int, height: Int): BeControl = BeDecoratedControl(this, BeSizeConstraint("max", width, height))
 fun BeControl.withMinSize(width: Int, height: Int): BeControl = BeDecoratedControl(this, BeSizeConstraint("min", width, height))
