@@ -16,6 +16,10 @@ class ModalityState private constructor(private val name: String) {
 
     @JvmStatic
     fun nonModal(): ModalityState = NON_MODAL
+
+    /** The modality of the current code: the stand-in shows no modal dialogs, so non-modal. */
+    @JvmStatic
+    fun current(): ModalityState = NON_MODAL
   }
 }
 

@@ -9,6 +9,10 @@ interface Editor : UserDataHolder {
   val caretModel: CaretModel
   val markupModel: MarkupModel
   val isDisposed: Boolean get() = false
+  val contentComponent: javax.swing.JComponent
+
+  /** The text position shown at [pos]; the stand-in folds nothing, so the same line and column. */
+  fun visualToLogicalPosition(pos: VisualPosition): LogicalPosition = LogicalPosition(pos.line, pos.column, pos.leansRight)
 }
 
 interface CaretModel {

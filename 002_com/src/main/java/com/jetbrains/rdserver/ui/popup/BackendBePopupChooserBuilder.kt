@@ -59,7 +59,7 @@ class BackendBePopupChooserBuilder<T>: PopupChooserBuilder<T> {
 
     // settings
     override fun setTitle(title: String): PopupChooserBuilder<T> {
-        settings.title = title
+        settings.setTitle(title)
         super.setTitle(title)
         return this
     }

@@ -25,7 +25,7 @@ open class BeBorder
 class BeEmptyBorder : BeBorder()
 class BeTitledBorder(val title: String, val indent: Int, val margin: BeMargin) : BeBorder()
 
-open class BeControl {
+open class BeControl : com.jetbrains.rd.framework.base.RdBindableBase() {
   val visible = Property(ControlVisibility.Visible)
   val enabled = Property(true)
   val focusable = Property(true)

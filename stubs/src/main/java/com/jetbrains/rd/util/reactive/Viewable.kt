@@ -1,6 +1,8 @@
-// Stand-in for the rd framework's viewable collections: they tell their listeners of every add and remove.
+// Stand-in for the rd framework's viewable collections: they tell their listeners of every add and remove
+// (a map binds the models put into it).
 package com.jetbrains.rd.util.reactive
 
+import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -43,10 +45,16 @@ class ViewableMap<K : Any, V : Any> {
   operator fun get(key: K): V? = map[key]
   operator fun set(key: K, value: V) {
     val old = map.put(key, value)
-    if (old !== value) change.fire(MapEvent(key, old, value))
+    if (old === value) return
+    RdBindableBase.bind(old, false)
+    RdBindableBase.bind(value, true)
+    change.fire(MapEvent(key, old, value))
   }
 
-  fun remove(key: K): V? = map.remove(key)?.also { change.fire(MapEvent(key, it, null)) }
+  fun remove(key: K): V? = map.remove(key)?.also {
+    RdBindableBase.bind(it, false)
+    change.fire(MapEvent(key, it, null))
+  }
   val keys: Set<K> get() = map.keys
   val size: Int get() = map.size
 

@@ -1,0 +1,86 @@
+package com.jetbrains.rdserver.ui.popup
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.VisualPosition
+import com.intellij.openapi.editor.markup.MarkupModel
+import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.openapi.ui.popup.LightweightWindowEvent
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.ui.popup.PopupFactoryImpl
+import com.intellij.util.Consumer
+import com.jetbrains.ide.model.uiautomation.DialogResult
+import com.jetbrains.rd.ide.model.*
+import com.jetbrains.rdserver.editors.TEXT_CONTROL_ID
+import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
+import com.jetbrains.rdserver.ui.popup.settings.BeLuxPopupContentProvider
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import java.awt.Point
+import javax.swing.JList
+import javax.swing.JPanel
+import javax.swing.SwingUtilities
+
+class BackendPopupTest {
+  private val session = ClientAppSession(ClientId("guest-popup-" + System.identityHashCode(this)), ClientType.GUEST)
+  private val activePopups = BackendPopupModelHost.getInstance(session).uiModel.activePopups
+
+  private class TestEditor : Editor, UserDataHolder by UserDataHolderBase() {
+    override val document get() = throw UnsupportedOperationException()
+    override val caretModel get() = throw UnsupportedOperationException()
+    override val markupModel = MarkupModel()
+    override val contentComponent = JPanel()
+  }
+
+  @Test
+  fun clientPicksFromAChooserPopupAndClosesIt() {
+    val list = JList(arrayOf("a", "b")).also { it.selectedIndex = 1 }
+    val chosen = ArrayList<String>()
+    var closedWithOk: Boolean? = null
+    var finished = false
+    val popup = BackendBePopupChooserBuilder(session, list)
+      .setTitle("Pick")
+      .also { it.setItemChosenCallback(Consumer<String> { item -> chosen += item }) }
+      .createPopup() as BackendBeAbstractPopup
+    popup.addListener(object : JBPopupListener {
+      override fun onClosed(event: LightweightWindowEvent) { closedWithOk = event.isOk }
+    })
+    popup.setFinalRunnable { finished = true }
+
+    popup.showInScreenCoordinates(JPanel(), Point(10, 20))
+    val (id, model) = activePopups.keys.single().let { it to activePopups[it]!! }
+    assertEquals("Pick", model.title)
+    assertEquals(BePopupPositionScreenPointContext(10, 20), model.context)
+    assertTrue(popup.isVisible)
+
+    model.result.set(DialogResult.OK)
+    assertEquals(listOf("b"), chosen)
+    activePopups.remove(id)
+    SwingUtilities.invokeAndWait {}
+
+    assertFalse(popup.isVisible)
+    assertEquals(true, closedWithOk)
+    assertTrue(finished)
+  }
+
+  @Test
+  fun editorPopupsAreAnchoredToTheClientsEditor() {
+    val editor = TestEditor()
+    fun showFor(editor: Editor): BePopupPositionContext? {
+      activePopups.keys.toList().forEach { activePopups.remove(it) }
+      BackendBeAbstractPopup(BePopupSettings(session), BeLuxPopupContentProvider(JPanel())).showInBestPositionFor(editor)
+      return activePopups.keys.singleOrNull()?.let { activePopups[it]!!.context }
+    }
+
+    // an editor that the client does not have gets no popup
+    assertNull(showFor(editor))
+    val id = TextControlId("e", RdDocumentId(1))
+    editor.putUserData(TEXT_CONTROL_ID, id)
+    assertEquals(BePopupPositionEditorContext(id), showFor(editor))
+    editor.putUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION, VisualPosition(3, 4, true))
+    assertEquals(BePopupPositionEditorAnchorContext(BeEditorAnchor(3, 4, true), id), showFor(editor))
+  }
+}

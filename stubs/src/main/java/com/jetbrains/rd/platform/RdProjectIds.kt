@@ -1,0 +1,6 @@
+// Stand-in for the rd platform's id of a project as a property.
+package com.jetbrains.rd.platform
+
+import com.intellij.openapi.project.Project
+
+val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()
