@@ -1,0 +1,6 @@
+// Stand-in for the host platform's scaled insets (the stand-in UI scale is 1).
+package com.intellij.util.ui
+
+import java.awt.Insets
+
+class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
