@@ -14,7 +14,7 @@ import com.intellij.ui.popup.PopupFactoryImpl
 import com.intellij.util.Consumer
 import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.rd.ide.model.*
-import com.jetbrains.rdserver.editors.TEXT_CONTROL_ID
+import com.jetbrains.rdserver.editors.BackendEditorHost
 import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import com.jetbrains.rdserver.ui.popup.settings.BeLuxPopupContentProvider
 import org.junit.jupiter.api.Assertions.*
@@ -78,7 +78,7 @@ class BackendPopupTest {
     // an editor that the client does not have gets no popup
     assertNull(showFor(editor))
     val id = TextControlId("e", RdDocumentId(1))
-    editor.putUserData(TEXT_CONTROL_ID, id)
+    BackendEditorHost.getInstance(session).bind(id, editor)
     assertEquals(BePopupPositionEditorContext(id), showFor(editor))
     editor.putUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION, VisualPosition(3, 4, true))
     assertEquals(BePopupPositionEditorAnchorContext(BeEditorAnchor(3, 4, true), id), showFor(editor))
