@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
@@ -60,6 +61,6 @@ class BackendServerToolWindowManager(private val session: ClientProjectSession) 
   fun unregisterToolWindow(id: String) {
     val registered = toolWindows.remove(id) ?: return
     if (activeId == id) activeId = null
-    com.intellij.openapi.util.Disposer.dispose(registered.toolWindow.disposable)
+    Disposer.dispose(registered.toolWindow.disposable)
   }
 }
