@@ -7,7 +7,12 @@ import com.intellij.idea.PluginRegistry
 interface AppLifecycleListener {
   fun appFrameCreated(commandLineArgs: List<String>) {}
 
+  fun appWillBeClosed(isRestart: Boolean) {}
+
   companion object {
+    @JvmField
+    val TOPIC = com.intellij.util.messages.Topic(AppLifecycleListener::class.java)
+
     internal fun publisher(): AppLifecycleListener = object : AppLifecycleListener {
       override fun appFrameCreated(commandLineArgs: List<String>) {
         PluginRegistry.all("listener").filter { it["topic"] == AppLifecycleListener::class.java.name }

@@ -11,6 +11,10 @@ open class Application : ComponentManager("applicationService") {
 
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 
+  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
+
+  val isDisposed: Boolean get() = false
+
   /** Runs [runnable] later on the UI thread. */
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 

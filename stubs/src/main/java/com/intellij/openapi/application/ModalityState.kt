@@ -7,11 +7,21 @@ import kotlin.coroutines.CoroutineContext
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
 
+  fun accepts(requested: ModalityState): Boolean = requested === ANY || requested === this
+
   companion object {
     private val ANY = ModalityState("any")
+    private val NON_MODAL = ModalityState("nonModal")
 
     @JvmStatic
     fun any(): ModalityState = ANY
+
+    @JvmStatic
+    fun nonModal(): ModalityState = NON_MODAL
+
+    /** No dialog is ever open in this host, so the current state is the non-modal one. */
+    @JvmStatic
+    fun current(): ModalityState = NON_MODAL
   }
 }
 

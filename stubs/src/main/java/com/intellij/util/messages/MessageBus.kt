@@ -29,6 +29,8 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  fun simpleConnect(): MessageBusConnection = MessageBusConnection(this)
+
   internal fun add(topic: Topic<*>, handler: Any) {
     handlers += topic to handler
   }

@@ -1,0 +1,16 @@
+package com.jetbrains.config.xml;
+
+/** One entry of an XML config: its value, its name, its address and its icon. */
+public final class ConfigEntry {
+  private final String value;
+  private final String name;
+  private final String url;
+  private final String icon;
+
+  public ConfigEntry(String value, String name, String url, String icon) {
+    this.value = value;
+    this.name = name;
+    this.url = url;
+    this.icon = icon;
+  }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the host platform's notifications: a balloon is logged, and kept until it expires.
+package com.intellij.notification
+
+import com.intellij.openapi.diagnostic.Logger
+
+enum class NotificationType { INFORMATION, WARNING, ERROR }
+
+abstract class NotificationAction(val text: String) {
+  abstract fun actionPerformed(notification: Notification)
+}
+
+open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
+  val actions = ArrayList<NotificationAction>()
+
+  var isExpired = false
+    private set
+
+  fun addAction(action: NotificationAction): Notification {
+    actions += action
+    return this
+  }
+
+  fun expire() {
+    isExpired = true
+    NotificationsManager.shown.remove(this)
+  }
+}
+
+class Notifications {
+  object Bus {
+    @JvmStatic
+    fun notify(notification: Notification) {
+      NotificationsManager.shown += notification
+      Logger.getInstance(Notifications::class.java).info("${notification.type}: ${notification.title}: ${notification.content}")
+    }
+  }
+}
+
+class NotificationsManager private constructor() {
+  fun <T : Notification> getNotificationsOfType(type: Class<T>, project: Any?): Array<T> {
+    val found = shown.filter { type.isInstance(it) && !it.isExpired }
+    @Suppress("UNCHECKED_CAST")
+    return (found as java.util.Collection<T>).toArray(java.lang.reflect.Array.newInstance(type, 0) as Array<T>)
+  }
+
+  companion object {
+    internal val shown = java.util.concurrent.CopyOnWriteArrayList<Notification>()
+    private val instance = NotificationsManager()
+
+    @JvmStatic
+    fun getNotificationsManager(): NotificationsManager = instance
+  }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host platform's account service types; the account is signed out here, so none
+// of these is ever filled from a server.
+package com.intellij.ui
+
+import com.intellij.util.messages.Topic
+import java.time.Instant
+
+interface JBAccountInfoService {
+  class JBAData(val id: String, val loginName: String?, val email: String?, val presentableName: String?)
+
+  enum class LicenseKind { STANDARD, TRIAL, FREE }
+
+  enum class LicenseeType { INDIVIDUAL, COMPANY, STUDENT, CLASSROOM, UNKNOWN }
+
+  enum class LicensePack { NONE, ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT }
+
+  class JbaLicense(val licenseId: String?, val licensedTo: String?, val kind: LicenseKind?, val licenseeType: LicenseeType?,
+                   val pack: LicensePack?, val productCode: String?, val expiresOn: Instant?)
+
+  sealed class LicenseListResult {
+    class LicenseList(val licenses: List<JbaLicense>) : LicenseListResult()
+  }
+
+  class JbaOAuthProvider(val id: String?, val name: String?, val url: String?, val icon: String?)
+
+  class JbaServiceConfiguration(val accountUrl: String?, val licenseUrl: String?, val authUrl: String?, val providers: List<JbaOAuthProvider>)
+
+  interface AuthStateListener {
+    fun authStateChanged(newState: JBAData?)
+
+    companion object {
+      @JvmField
+      val TOPIC = Topic(AuthStateListener::class.java)
+    }
+  }
+}
