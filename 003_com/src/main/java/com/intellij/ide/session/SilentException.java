@@ -1,6 +1,6 @@
 package com.intellij.ide.session;
 
-import com.intellij.core.util.errors.ReflectionException;
+import com.jetbrains.config.xml.ReflectionException;
 
 public class SilentException extends Exception {
     private static boolean enabled = false;

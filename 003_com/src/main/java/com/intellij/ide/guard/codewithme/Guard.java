@@ -22,6 +22,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
+import com.intellij.ide.codewithme.ApplicationCallback;
 import com.jetbrains.codeWithMe.model.ReflectionAccessor;
 import com.jetbrains.config.xml.BooleanHolder;
 
@@ -601,7 +602,7 @@ public final class Guard {
                         try {
                           if (key >= 0L && value != null) {
                             List target = actions;
-                            Object[] addArgs = ReflectionAccessor.pack(new NamedValue(nameText, value));
+                            Object[] addArgs = ReflectionAccessor.pack(new TemplateAction(nameText, value));
                             Method addMethod = ReflectionAccessor.findMethod(-6054582790585833002L, key);
                             try {
                               addMethod.invoke(target, addArgs);
@@ -644,7 +645,7 @@ public final class Guard {
           }
           actions = (List) current;
         }
-        return new NotificationEntry(preset, secondaryText, title, primaryText, actions);
+        return new NotificationTemplate(preset, secondaryText, title, primaryText, actions);
       }
       return null;
     } catch (Throwable e) {

@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** Where a session's licence comes from. */
+public class AssetSource {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** The channel a session is joined over. */
+public interface Channel {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** Listens to the events of a remote session. */
+public interface EventListener {
+}

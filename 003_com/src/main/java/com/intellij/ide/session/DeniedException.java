@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A session source is denied. */
+public class DeniedException extends RuntimeException {
+}

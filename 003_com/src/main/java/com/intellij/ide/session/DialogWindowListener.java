@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The account dialog that asks for the account's licence list. */
+public interface DialogWindowListener {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The operation that fetches a licence entry's kind; handed to the reflective lookup, which applies it. */
+public final class FetchAction {
+}

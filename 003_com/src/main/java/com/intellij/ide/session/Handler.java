@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** Handles a decoded message. */
+public interface Handler {
+}

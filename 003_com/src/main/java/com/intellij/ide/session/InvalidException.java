@@ -1,0 +1,8 @@
+package com.intellij.ide.session;
+
+/** A session source's licence is not valid. */
+public class InvalidException extends RuntimeException {
+  public InvalidException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/** How a session was started. */
+public enum SessionMode {
+  HOST,
+  GUEST
+}

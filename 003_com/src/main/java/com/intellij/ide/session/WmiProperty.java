@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/** The hardware properties read from the Windows management service. */
+enum WmiProperty {
+  UUID,
+  IdentifyingNumber
+}

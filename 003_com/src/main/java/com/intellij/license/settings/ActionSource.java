@@ -1,0 +1,5 @@
+package com.intellij.license.settings;
+
+/** Where an in-product notification was asked for. */
+public interface ActionSource {
+}
