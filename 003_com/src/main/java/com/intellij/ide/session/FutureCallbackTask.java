@@ -2,9 +2,10 @@ package com.intellij.ide.session;
 
 import com.intellij.ide.session.cache.ConnectionConfig;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-/** Runs on the UI thread once a connection's future is done, and takes its result for the connection. */
+/** Completes a connection on the UI thread: waits for the connection's future to finish. */
 final class FutureCallbackTask implements Runnable {
   private final Future<?> future;
   private final ConnectionConfig config;
@@ -16,8 +17,12 @@ final class FutureCallbackTask implements Runnable {
 
   @Override
   public void run() {
-    if (!future.isDone()) {
-      throw new IllegalStateException("the connection is not done yet");
+    try {
+      future.get();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    } catch (ExecutionException e) {
+      throw new IllegalStateException(e.getCause());
     }
   }
 }

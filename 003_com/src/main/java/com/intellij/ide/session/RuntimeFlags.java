@@ -22,7 +22,6 @@ public abstract class RuntimeFlags extends ProductInfo {
   private static int dispatchFlag;
 
   private final Supplier<?> licensing;
-  private volatile boolean alive = true;
 
   protected RuntimeFlags(long key, DeferredSupplier licensing) {
     this.licensing = licensing;
@@ -68,6 +67,5 @@ public abstract class RuntimeFlags extends ProductInfo {
   }
 
   protected void onStop(long key) {
-    alive = false;
   }
 }

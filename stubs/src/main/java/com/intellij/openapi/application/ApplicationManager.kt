@@ -2,18 +2,20 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.util.messages.MessageBus
 import java.awt.GraphicsEnvironment
 import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
 open class Application : ComponentManager("applicationService") {
+  val messageBus: MessageBus = MessageBus()
+
+  @Volatile
+  var isDisposed: Boolean = false
+
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
-
-  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
-
-  val isDisposed: Boolean get() = false
 
   /** Runs [runnable] later on the UI thread. */
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)

@@ -6,11 +6,11 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
 object AppExecutorUtil {
-  private val scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(1) { r -> Thread(r, "app-scheduler").apply { isDaemon = true } }
-  private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "app-pool").apply { isDaemon = true } }
+  private val service: ExecutorService = Executors.newCachedThreadPool { Thread(it, "ApplicationPool").apply { isDaemon = true } }
+  private val scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(1) { Thread(it, "ApplicationScheduler").apply { isDaemon = true } }
 
   @JvmStatic
-  fun getAppExecutorService(): ExecutorService = pool
+  fun getAppExecutorService(): ExecutorService = service
 
   @JvmStatic
   fun getAppScheduledExecutorService(): ScheduledExecutorService = scheduler
