@@ -3,17 +3,21 @@
 package com.intellij.openapi.components
 
 import com.intellij.idea.PluginRegistry
+import com.intellij.idea.Registration
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class ComponentManager(private val serviceTag: String) {
+abstract class ComponentManager(private val serviceTag: String) : ComponentManagerEx {
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
-  open fun <T> getService(serviceClass: Class<T>): T? {
+  /** Whether a registration under the tag belongs to this container (client sessions take those naming a client kind). */
+  protected open fun accepts(registration: Registration): Boolean = true
+
+  override fun <T> getService(serviceClass: Class<T>): T? {
     @Suppress("UNCHECKED_CAST")
     return services[serviceClass] as T? ?: synchronized(services) {
       services[serviceClass]?.let { return it as T }
       val reg = PluginRegistry.all(serviceTag).firstOrNull {
-        (it["serviceInterface"] ?: it["serviceImplementation"]) == serviceClass.name
+        (it["serviceInterface"] ?: it["serviceImplementation"]) == serviceClass.name && accepts(it)
       } ?: return null
       val created = PluginRegistry.instantiate(reg["serviceImplementation"]!!, this)
       services[serviceClass] = created

@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.buffered
 
+import com.intellij.platform.split.connection.core.buffered.BufferedConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import tlschannel.NeedsReadException
@@ -48,7 +49,7 @@ internal class ShutdownCoroutine(private val connection: BufferedConnection) {
         if (t !is IOException) BufferedConnection.log.error(connection.name + decodeString(-2107736670 - -20618, 2107736670 - 33293, seed) + message, t)
 
         BufferedConnection.log.info(connection.name + decodeString(-2107736670 - -20621, 2107736670 - 2794, seed) + message)
-        connection.sendErrorOf(t)
+        connection.sendError(t)
       }
     }
 

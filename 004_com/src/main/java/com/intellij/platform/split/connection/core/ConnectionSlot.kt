@@ -134,6 +134,12 @@ class ConnectionSlot : IProperty<ConnectionState>, IPropertyViewWithFlow<Connect
   }
 
   companion object {
+    // Whether the connection is still connecting or connected.
+    fun isRunning(property: ConnectionSlot): Boolean = property.value == ConnectingState || property.value == ClientRole
+
+    // Whether the connection is connected.
+    fun hasValue(property: ConnectionSlot): Boolean = property.value == ClientRole
+
     private val CHUNK_KEYS = intArrayOf(101, 51, 42, 40, 119, 121, 125)
 
     private val SHIFTS = intArrayOf(

@@ -4,12 +4,12 @@ import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.platform.split.connection.core.ConnectionTask
-import com.intellij.platform.split.connection.core.buffered.impl.Frame
-import com.intellij.platform.split.connection.core.buffered.impl.DataFrame
-import com.intellij.platform.split.connection.core.buffered.impl.HeartbeatFrame
-import com.intellij.platform.split.connection.core.buffered.impl.ConnectionResult
-import com.intellij.platform.split.connection.core.buffered.impl.ResendFrame
-import com.intellij.platform.split.connection.core.buffered.impl.SequenceFrame
+import com.intellij.platform.split.connection.core.buffered.frames.Frame
+import com.intellij.platform.split.connection.core.buffered.frames.DataFrame
+import com.intellij.platform.split.connection.core.buffered.frames.HeartbeatFrame
+import com.intellij.platform.split.connection.core.buffered.frames.ConnectionResult
+import com.intellij.platform.split.connection.core.buffered.frames.ResendFrame
+import com.intellij.platform.split.connection.core.buffered.frames.SequenceFrame
 import com.intellij.platform.split.connection.session.Named
 import com.intellij.platform.split.connection.session.ConnectionStarter
 import com.intellij.platform.split.connection.creators.TransportInfo
@@ -49,7 +49,8 @@ class FrameConnection (
   private val sendMutex = Mutex()
 
   private val lastTransport = AtomicReference<TransportInfo>(null)
-  override val name: String = name
+  private val name: String = name
+  override fun getName(): String = name
   private var refCount = AtomicInteger(1)
 
   private fun currentSession(): ConnectionStarter {

@@ -5,6 +5,6 @@ import com.intellij.platform.split.connection.client.transport.buffered.Connecti
 // Starts a connection through the owner's starter and waits for its result.
 internal class ConnectionAwaiter(private val owner: TransportInfo) {
   suspend fun await(): ConnectionResult {
-    return owner.starter().start()
+    return owner.starter.start()
   }
 }

@@ -3,5 +3,5 @@ package com.intellij.platform.split.connection.creators
 import com.intellij.openapi.diagnostic.Logger
 
 internal object ConnectionLoggerHolder {
-  val LOGGER = Logger.getInstance(TransportCreatorRegistry::class.java)
+  val logger = Logger.getInstance(TransportCreatorRegistry::class.java)
 }

@@ -1,6 +1,6 @@
 package com.intellij.platform.split.connection.session
 
-import com.intellij.platform.split.connection.core.Disconnected
+import com.intellij.platform.split.connection.core.ServerRole
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the connection loop and marks the connection as disconnected once it ends, however it ends.
@@ -11,7 +11,7 @@ internal class DisconnectCoroutine(private val connection: SocketConnection) :
     try {
       SocketConnection.connectLoopEntry(connection)
     } finally {
-      connection.connected.update(Disconnected)
+      connection.connected.updateValue(ServerRole)
     }
   }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 abstract class ConnectionStateStore(
   protected val scope: CoroutineScope,
 ) {
-  protected val stateFlow: MutableSharedFlow<ConnectionStateKind> = MutableSharedFlow(replay = replay, extraBufferCapacity = extraBufferCapacity).apply {
+  protected val stateFlow: MutableSharedFlow<ConnectionStateKind> = MutableSharedFlow<ConnectionStateKind>(replay = replay, extraBufferCapacity = extraBufferCapacity).apply {
     tryEmit(initialState)
   }
   private val eventFlow: MutableSharedFlow<ConnectionStateKind> = MutableSharedFlow(replay = replay, extraBufferCapacity = extraBufferCapacity)

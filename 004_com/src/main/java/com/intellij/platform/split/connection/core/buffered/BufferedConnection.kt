@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class BufferedConnection(
   private val lifetime: Lifetime,
   name: String,
-  private val channel: ByteChannel,
+  internal val channel: ByteChannel,
 ) : FrameTransport, Named {
   private val name = decryptString(-321252570 - 32317, 321252570 + 23470, 43443272932320L.toInt()) + name + ""
   override fun getName(): String = name
@@ -35,13 +35,13 @@ class BufferedConnection(
 
   private val frames = NamedFlow<Frame>(decryptString(-321252570 - 32312, 321252570 + 15049, 43443272932320L.toInt()),
                                         MutableSharedFlow())
-  private val inbox = NamedChannel<Frame>(decryptString(-321252570 - 32311, -321252570 - 23061, 43443272932320L.toInt()),
+  internal val inbox = NamedChannel<Frame>(decryptString(-321252570 - 32311, -321252570 - 23061, 43443272932320L.toInt()),
                                           Channel(Channel.UNLIMITED)).also {
     it.channel.invokeOnClose { cause -> logInputClosed(this, cause) }
   }
   private val errors = NamedFlow<Throwable>(decryptString(-321252570 - 32314, 321252570 + 30628, 43443272932320L.toInt()),
                                             MutableSharedFlow())
-  private val errorChannel = NamedChannel<Throwable>(decryptString(-321252570 - 32313, 321252570 + 25132, 43443272932320L.toInt()),
+  internal val errorChannel = NamedChannel<Throwable>(decryptString(-321252570 - 32313, 321252570 + 25132, 43443272932320L.toInt()),
                                                      Channel(Channel.UNLIMITED)).also {
     it.channel.invokeOnClose { cause -> logOutputClosed(this, cause) }
   }
@@ -160,7 +160,7 @@ class BufferedConnection(
    * Reads one frame prefixed by its size from the channel.
    * Returns null if the channel is closed or the size can't be read completely.
    */
-  private fun readFrame(): Frame? {
+  internal fun readFrame(): Frame? {
     val key = 107152894729166L.toInt()
     val readBuffer = readBuffers.get()
     readBuffer.rewind()
@@ -219,11 +219,11 @@ class BufferedConnection(
     return frame
   }
 
-  private suspend fun sendTo(frame: Frame) {
+  internal suspend fun sendTo(frame: Frame) {
     sendValueOf(inbox, frame)
   }
 
-  private suspend fun sendError(error: Throwable) {
+  internal suspend fun sendError(error: Throwable) {
     sendValueOf(errorChannel, error)
   }
 
@@ -307,6 +307,7 @@ class BufferedConnection(
     private val decryptedStrings: Array<String?> = arrayOfNulls(40)
 
     private val LOG: Logger = Logger.getInstance(BufferedConnection::class.java)
+    internal val log: Logger get() = LOG
 
     private const val BUFFER_SIZE = 64 * 1024
 

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's disposable object.
+package com.intellij.openapi
+
+fun interface Disposable {
+  fun dispose()
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host platform's session of one client in the application: its services come from
+// `applicationService` registrations that name a `client` kind.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Registration
+import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession, UserDataHolder by UserDataHolderBase() {
+  @Volatile
+  var isDisposed: Boolean = false
+
+  val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
+
+  override val isLocal: Boolean get() = type == ClientType.LOCAL
+  override val isController: Boolean get() = type == ClientType.CONTROLLER
+  override val isGuest: Boolean get() = type == ClientType.GUEST
+
+  override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(type) } ?: false
+}
+
+internal fun clientKind(name: String): ClientKind = ClientKind.valueOf(name.uppercase())

@@ -1,0 +1,50 @@
+// Stand-in for the host platform's registry of client sessions.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.project.Project
+import java.util.concurrent.CopyOnWriteArrayList
+
+object ClientSessionsManager {
+  private val sessions = CopyOnWriteArrayList<ClientAppSession>()
+
+  @JvmStatic
+  fun getAppSessions(kind: ClientKind): List<ClientAppSession> = sessions.filter { !it.isDisposed && kind.matches(it.type) }
+
+  @JvmStatic
+  fun getAppSession(clientId: ClientId): ClientAppSession? = sessions.firstOrNull { it.clientId == clientId && !it.isDisposed }
+
+  @JvmStatic
+  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+    getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
+
+  @JvmStatic
+  fun register(session: ClientAppSession) {
+    sessions += session
+  }
+
+  @JvmStatic
+  fun unregister(session: ClientAppSession) {
+    session.isDisposed = true
+    sessions -= session
+  }
+}
+
+object ClientSessionsUtil {
+  /** The current client's project session, if it has one in [project]. */
+  @JvmStatic
+  fun getCurrentSession(project: Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, ClientId.current)
+
+  /** The current client's session; the local one when the current client has none. */
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSession(ClientId.current) ?: localSession
+
+  private val localSession by lazy { ClientAppSession(ClientId.localId, ClientType.LOCAL) }
+
+  @JvmStatic
+  fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
+    ClientSessionsManager.getAppSessions(kind).forEach(action)
+  }
+}

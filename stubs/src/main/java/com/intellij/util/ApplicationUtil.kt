@@ -1,0 +1,7 @@
+// Stand-in for the host platform's shortcut to the application.
+package com.intellij.util
+
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.application.ApplicationManager
+
+val application: Application get() = ApplicationManager.getApplication()

@@ -1,0 +1,66 @@
+// Stand-in for the rd framework's lifetimes: terminating a definition runs what was bound to it
+// (latest first) and terminates its nested lifetimes.
+package com.jetbrains.rd.util.lifetime
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+open class Lifetime internal constructor() {
+  private val actions = ArrayList<() -> Unit>()
+
+  @Volatile
+  var isAlive: Boolean = true
+    private set
+
+  /** Runs [action] when this lifetime ends, or at once if it has ended already. */
+  fun onTermination(action: () -> Unit) {
+    val runNow = synchronized(actions) { if (isAlive) { actions += action; false } else true }
+    if (runNow) action()
+  }
+
+  /** Binds [action] to this lifetime if it is still alive; tells whether it did. */
+  fun onTerminationIfAlive(action: () -> Unit): Boolean = bracketIfAlive({ true }, action) ?: false
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
+    onTermination(nested::terminate)
+  }
+
+  /** Runs [opening] and binds [terminationAction] to this lifetime, if it is still alive. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
+  /** A coroutine scope that is cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
+
+  internal fun doTerminate() {
+    val toRun = synchronized(actions) {
+      if (!isAlive) return
+      isAlive = false
+      actions.reversed().also { actions.clear() }
+    }
+    toRun.forEach { it() }
+  }
+
+  companion object {
+    /** The lifetime that never ends. */
+    @JvmStatic
+    val Eternal: Lifetime = Lifetime()
+  }
+}
+
+class LifetimeDefinition : Lifetime() {
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = doTerminate()
+}
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive
+
