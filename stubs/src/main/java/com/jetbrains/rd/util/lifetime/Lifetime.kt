@@ -53,6 +53,9 @@ open class Lifetime internal constructor() {
     /** The lifetime that never ends. */
     @JvmStatic
     val Eternal: Lifetime = Lifetime()
+
+    @get:JvmName("eternalLifetime")
+    val eternal: Lifetime get() = Eternal
   }
 }
 
@@ -64,3 +67,10 @@ class LifetimeDefinition : Lifetime() {
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
 
+private val scopes = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Lifetime, CoroutineScope>())
+
+/** A coroutine scope that is cancelled when the lifetime ends. */
+val Lifetime.coroutineScope: CoroutineScope
+  get() = scopes.getOrPut(this) {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
