@@ -46,6 +46,8 @@ class FrameConnection (
   private val transport = AtomicReference<TransportInfo>(null)
 
   private val sequence = AtomicInteger(0)
+  // numbers the outgoing frames; sequence counts the received ones
+  private val sent = AtomicInteger(0)
   private val sendMutex = Mutex()
 
   private val lastTransport = AtomicReference<TransportInfo>(null)
@@ -93,7 +95,7 @@ class FrameConnection (
   }
 
   fun sendBytes(bytes: ByteArray) {
-    val sequence = sequence.get()
+    val sequence = sent.incrementAndGet()
     val frame = DataFrame(0, sequence, bytes)
     sendFrame(frame)
   }
