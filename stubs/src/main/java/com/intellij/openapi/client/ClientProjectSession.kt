@@ -6,8 +6,10 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
 
-open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService"), ClientSession {
+open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ComponentManager("projectService"), ClientSession, UserDataHolder by UserDataHolderBase() {
   init {
     appSession.projectSessions += this
   }
