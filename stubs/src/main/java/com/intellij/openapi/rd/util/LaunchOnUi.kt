@@ -3,7 +3,6 @@ package com.intellij.openapi.rd.util
 
 import com.intellij.openapi.application.EDT
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
