@@ -1,15 +1,7 @@
-// Stand-in for the rd platform's id of a project shared over the protocol, kept in the project's user data.
+// Stand-in for the rd platform's id of a project shared over the protocol (see RdProjectLookup.kt).
 package com.jetbrains.rd.platform
 
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Key
-import java.util.concurrent.atomic.AtomicInteger
+import com.jetbrains.rd.ide.model.RdProjectId
 
-data class RdProjectId(val value: Int)
-
-private val PROJECT_ID = Key.create<RdProjectId>("RdProjectId")
-private val nextId = AtomicInteger()
-
-fun Project.getOrCreateRdProjectId(): RdProjectId = synchronized(this) {
-  getUserData(PROJECT_ID) ?: RdProjectId(nextId.incrementAndGet()).also { putUserData(PROJECT_ID, it) }
-}
+fun Project.getOrCreateRdProjectId(): RdProjectId = getRdProjectId()

@@ -2,5 +2,6 @@
 package com.jetbrains.rd.platform
 
 import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.RdProjectId
 
 val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()

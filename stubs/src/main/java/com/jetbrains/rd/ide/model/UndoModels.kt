@@ -1,7 +1,6 @@
 // Stand-in for the protocol's undo models: the client's undo requests and the command items of a patch.
 package com.jetbrains.rd.ide.model
 
-import com.jetbrains.rd.platform.RdProjectId
 
 data class RdFileId(val id: Int)
 
