@@ -5,12 +5,12 @@ import com.jetbrains.rd.ide.model.RdCefQuery
 import com.jetbrains.rd.ide.model.RdCefQueryFailure
 import com.jetbrains.rd.ide.model.RdCefQueryResponse
 import org.cef.browser.CefBrowser
-import org.cef.browser.CefMessageRouter
+import org.cef.browser.ConfiguredCefMessageRouter
 import org.cef.handler.CefMessageRouterHandler
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 
-class BackendCefMessageRouter(config: CefMessageRouterConfig?) : CefMessageRouter(config) {
+class BackendCefMessageRouter(config: CefMessageRouterConfig?) : ConfiguredCefMessageRouter(config) {
     private val handlers = CopyOnWriteArrayList<CefMessageRouterHandler>()
     private val pendingQueries = MultiMap<CefMessageRouterHandler, CompletableCefQueryCallback>()
 

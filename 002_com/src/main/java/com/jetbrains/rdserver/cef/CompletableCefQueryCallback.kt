@@ -36,8 +36,24 @@ class CompletableCefQueryCallback(val browser: CefBrowser) : CefQueryCallback {
 }
 
 /** The frame that a query came from, as the browser API shows it. */
-internal fun RdCefFrame.fromModel(): CefFrame = object : CefFrame {
-  override fun getIdentifier(): String = identifier
-  override fun getName(): String? = name
-  override fun getURL(): String? = url
+internal fun RdCefFrame.fromModel(): CefFrame = RemoteCefFrame(this)
+
+/** A frame of a page that the client shows: the host knows its id only. */
+private class RemoteCefFrame(private val model: RdCefFrame) : CefFrame {
+  override fun getIdentifier(): Long = model.id.toLongOrNull() ?: -1
+  override fun getName(): String? = null
+  override fun getURL(): String? = null
+  override fun isMain(): Boolean = false
+  override fun isValid(): Boolean = true
+  override fun isFocused(): Boolean = false
+  override fun getParent(): CefFrame? = null
+  override fun dispose() {}
+  override fun executeJavaScript(code: String?, url: String?, line: Int) = unsupported()
+  override fun undo() = unsupported()
+  override fun redo() = unsupported()
+  override fun cut() = unsupported()
+  override fun copy() = unsupported()
+  override fun paste() = unsupported()
+
+  private fun unsupported(): Nothing = throw UnsupportedOperationException("the frame is on the client")
 }

@@ -1,7 +1,8 @@
-// Stand-in for the protocol's models of a page's queries to the host.
+// Stand-in for the rd protocol models of the host's embedded browser: the queries that a page's script
+// sends to the host, and their answers.
 package com.jetbrains.rd.ide.model
 
-data class RdCefFrame(val identifier: String, val name: String?, val url: String?)
+class RdCefFrame(val id: String)
 
 data class RdCefQuery(val queryId: Long, val request: String, val persistent: Boolean, val frame: RdCefFrame)
 
