@@ -7,6 +7,8 @@ import kotlin.coroutines.CoroutineContext
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
 
+  fun accepts(requested: ModalityState): Boolean = requested === ANY || requested === this
+
   companion object {
     private val ANY = ModalityState("any")
     private val NON_MODAL = ModalityState("non-modal")
