@@ -6,5 +6,8 @@ object CommonBundle : DynamicBundle("messages.CommonBundle") {
   fun message(key: String, vararg params: Any): String = getMessage(key, *params)
 
   @JvmStatic
+  fun getOkButtonText(): String = "OK"
+
+  @JvmStatic
   fun getCancelButtonText(): String = "Cancel"
 }

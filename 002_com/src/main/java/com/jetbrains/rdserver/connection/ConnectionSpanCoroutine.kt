@@ -23,7 +23,7 @@ internal class ConnectionSpanCoroutine(private val parentLifetime: Lifetime, pri
       span.makeCurrent().use {
         val connectionLifetimeDef = parentLifetime.createNested()
         // Gives up waiting for the connection once the configured timeout elapses
-        val connection = withTimeoutOrNull(com.intellij.platform.split.connection.Z.Z.t.b.Y().Z()) {
+        val connection = withTimeoutOrNull(com.intellij.platform.split.connection.Z.Z.t.b_2.Y().Z()) {
           ConnectionAwaiter(connectionInfo, connectionLifetimeDef)(this)
         }
 

@@ -14,6 +14,10 @@ class FileDocumentManager {
     files[document] = file
   }
 
+  /** Writes every changed document to its file: the stand-in's documents are never changed, so none is written. */
+  fun saveAllDocuments() {
+  }
+
   companion object {
     private val instance = FileDocumentManager()
 

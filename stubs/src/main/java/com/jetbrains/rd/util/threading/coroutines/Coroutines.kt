@@ -27,3 +27,6 @@ suspend fun <T> ISource<T>.nextValue(condition: (T) -> Boolean): T {
     lifetime.terminate()
   }
 }
+
+/** Waits until the value is true (the current one included). */
+suspend fun ISource<Boolean>.nextTrueValue(): Boolean = nextValue { it }

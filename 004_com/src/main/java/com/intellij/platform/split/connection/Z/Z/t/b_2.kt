@@ -26,6 +26,12 @@ object b_2 {
   /** The name of the transport termination delay setting. */
   fun b(): String = "connection.transport.termination.delay"
 
+  /** The settings themselves. */
+  fun Y(): b_2 = this
+
+  /** The idle timeout: how long a connection may stay silent, and how long the host waits for one. */
+  fun Z(): Duration = idleTimeout
+
   fun Z(duration: Duration) {
     idleTimeout = duration
   }

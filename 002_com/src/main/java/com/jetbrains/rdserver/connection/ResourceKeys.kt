@@ -1,0 +1,58 @@
+package com.jetbrains.rdserver.connection
+
+import com.intellij.CommonBundle
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.project.impl.DefaultProjectListener
+import com.intellij.openapi.ui.Messages
+import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.t
+import com.intellij.util.application
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rdserver.connection2.ConnectionState
+import com.jetbrains.rdserver.connection2.WireConnection
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.protocol
+import java.util.UUID
+import java.util.concurrent.CompletableFuture
+
+/**
+ * The host's side of client connections: asks the host whether a client may connect, and starts a client session
+ * on each wire that comes up. A session ends when its wire leaves the connected state or its lifetime ends.
+ */
+class ResourceKeys {
+  fun startSession(lifetime: Lifetime, wire: t, scheduler: IScheduler, tracingEnabled: Boolean) {
+    val sessionLifetime = lifetime.createNested()
+    wire.Z().advise(sessionLifetime) { if (it != e.n) sessionLifetime.terminate() }
+    scheduler.queue {
+      // one client controls the host, the others are its guests
+      val type = if (ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).isEmpty()) ClientType.CONTROLLER else ClientType.GUEST
+      val session = RemoteAppSessionImpl(ClientId(UUID.randomUUID().toString()), type)
+      session.protocol = IProtocol()
+      sessionLifetime.bracketIfAlive({ ClientSessionsManager.register(session) }, { ClientSessionsManager.unregister(session) })
+      val bus = application.messageBus.connect()
+      sessionLifetime.onTermination(bus::disconnect)
+      bus.subscribe(DefaultProjectListener.TOPIC, ProjectSessionListener(session, sessionLifetime))
+    }
+  }
+
+  /** Completes [result] with the host's answer to [request]: a client on a wire that needs confirmation is asked about. */
+  fun askForConfirmationIfNeeded(localName: String, request: ConnectionRequest, wire: t, result: CompletableFuture<ConnectionState>) {
+    if (!wire.Z().Z().w()) {
+      result.complete(ConnectionState.Accepted)
+      return
+    }
+    application.invokeLater {
+      val answer = Messages.showOkCancelDialog(null, request.remoteName, localName, CommonBundle.getOkButtonText(), CommonBundle.getCancelButtonText(), null)
+      result.complete(if (answer == Messages.OK) ConnectionState.Accepted else ConnectionState.Declined)
+    }
+  }
+
+  fun onConnectionClosed(connection: WireConnection) {
+    ConnectionLog.logger().info(connection.localName + " <- " + connection.remoteName)
+  }
+}

@@ -1,0 +1,148 @@
+package com.jetbrains.rdserver.connection
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.project.Project
+import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.Y.C
+import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.t
+import com.intellij.platform.split.connection.Y.w.Y.i
+import com.intellij.platform.split.connection.transport.session.result.OpenResult
+import com.intellij.util.application
+import com.jetbrains.rd.ide.model.Solution
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rdserver.connection2.ConnectionState
+import com.jetbrains.rdserver.connection2.WireConnection
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteClientSessionListener
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+class ConnectionsTest {
+  private val lifetime = LifetimeDefinition()
+  private val loopback = InetAddress.getLoopbackAddress()
+
+  @AfterEach
+  fun tearDown() = lifetime.terminate()
+
+  private fun freeAddress() = InetSocketAddress(loopback, ServerSocket(0, 1, loopback).use { it.localPort })
+
+  private fun connectedWire() = t().apply { Z().set(e.n) }
+
+  @Test
+  fun `a client that connects over loopback is the connection the host waits for, until the lifetime ends`() = runBlocking {
+    val address = freeAddress()
+    val server = RdServer(address)
+    val source = LifetimeBoundStartJob(server, lifetime).run()
+    SocketChannel.open(address).use { client ->
+      val opened = ConnectionOpenJob(source).run() as OpenResult.Opened
+      assertEquals(e.n, opened.wire.Z().Z())
+      assertSame(opened.wire, ConnectionAwaiter(server.connection, lifetime)(this))
+      lifetime.terminate()
+      // the host's end is closed with the lifetime
+      assertEquals(-1, client.read(ByteBuffer.allocate(1)))
+    }
+  }
+
+  @Test
+  fun `the host connects out to a client that listens`() = runBlocking {
+    ServerSocketChannel.open().bind(InetSocketAddress(loopback, 0)).use { client ->
+      val server = RdServer(freeAddress())
+      AddressConnectJob(server, client.localAddress as InetSocketAddress).run()
+      client.accept().close()
+      assertTrue(server.connection.await() is SocketWire)
+    }
+  }
+
+  @Test
+  fun `opening fails once the server's lifetime has ended, and a wait given up ends the wire's lifetime`() = runBlocking {
+    val source = LifetimeBoundStartJob(RdServer(freeAddress()), lifetime).run()
+    lifetime.terminate()
+    assertInstanceOf(OpenResult.Failed::class.java, ConnectionOpenJob(source).run())
+    val waiting = LifetimeDefinition()
+    assertNull(withTimeoutOrNull(50) { ConnectionAwaiter(i(), waiting)(this) })
+    assertFalse(waiting.isAlive)
+  }
+
+  @Test
+  fun `each connected wire gets a client session, one as controller, until the wire leaves the connected state`() {
+    val now = object : IScheduler {
+      override fun queue(action: () -> Unit) = action()
+    }
+    val first = connectedWire()
+    ResourceKeys().startSession(lifetime, first, now, false)
+    ResourceKeys().startSession(lifetime, connectedWire(), now, false)
+    fun started() = ClientSessionsManager.getAppSessions(ClientKind.REMOTE).filterIsInstance<RemoteAppSessionImpl>().map { it.type }
+    assertEquals(listOf(ClientType.CONTROLLER, ClientType.GUEST), started())
+    first.Z().set(C.n)
+    assertEquals(listOf(ClientType.GUEST), started())
+  }
+
+  @Test
+  fun `a client on a wire still connecting is let in, one on a connected wire is asked about and, unanswered, declined`() {
+    val request = ConnectionRequest("host", "guest")
+    val connecting = CompletableFuture<ConnectionState>()
+    ResourceKeys().askForConfirmationIfNeeded("host", request, t(), connecting)
+    assertEquals(ConnectionState.Accepted, connecting.getNow(null))
+    val connected = CompletableFuture<ConnectionState>()
+    ResourceKeys().askForConfirmationIfNeeded("host", request, connectedWire(), connected)
+    assertEquals(ConnectionState.Declined, connected.get(5, TimeUnit.SECONDS))
+  }
+
+  @Test
+  fun `the listeners hear of a project session's solution once it is delivered`() {
+    val heard = CompletableFuture<Solution>()
+    val bus = application.messageBus.connect()
+    bus.subscribe(RemoteClientSessionListener.TOPIC, object : RemoteClientSessionListener {
+      override fun solutionReady(session: RemoteProjectSessionImpl, solution: Solution) {
+        heard.complete(solution)
+      }
+    })
+    try {
+      val session = RemoteProjectSessionImpl(Project("p"), RemoteAppSessionImpl(ClientId("solution"), ClientType.GUEST), lifetime)
+      val solution = Solution()
+      PerClientProtocolExtListenerManager().startDeliveringMessages(session, solution)
+      deliverSolution(solution)
+      assertSame(solution, heard.get(5, TimeUnit.SECONDS))
+    }
+    finally {
+      bus.disconnect()
+    }
+  }
+
+  @Test
+  fun `the session startup, the connection span and the wire connection stop at their empty string tables`() {
+    val session = RemoteAppSessionImpl(ClientId("tables"), ClientType.GUEST)
+    for (create in listOf(
+      { ProjectSessionListener(session, lifetime).defaultProjectImplCreated(Project("default")) },
+      { ConnectionSpanCoroutine(lifetime, TransportType.DIRECT, "session", ResourceKeys(), false, i()) },
+      { WireConnection(ResourceKeys(), ConnectionRequest("host", "guest"), true) },
+    )) {
+      val error = assertThrows(ExceptionInInitializerError::class.java) { create() }
+      assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.intellij.platform.split.connection.Y
+
+/** The state of a wire whose connection is established; [n] is the state itself. Its client is the one to confirm. */
+data object e : b {
+  val n: e get() = this
+
+  override fun w(): Boolean = true
+}
