@@ -9,6 +9,8 @@ import com.intellij.openapi.project.Project
 abstract class ToolWindowManager {
   abstract fun getToolWindow(id: String?): ToolWindow?
 
+  open val toolWindowIds: Array<String> get() = emptyArray()
+
   companion object {
     @JvmStatic
     fun getInstance(project: Project): ToolWindowManager =

@@ -10,7 +10,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.MemberResolver
 import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
@@ -101,8 +101,8 @@ internal class LobbyUrlActivity : ProjectActivity {
 
   // The accessor is resolved reflectively; its own exception is rethrown unwrapped
   private fun portValue(): String? {
-    val arguments = ReflectionUtil.argumentsOf(decode(-1152760650 - 1664, -1152760650 - -6487, EXECUTE_KEY.toInt()))
-    val method = ReflectionUtil.methodOf(-6640330849870563636L, EXECUTE_KEY)
+    val arguments = MemberResolver.packArguments(decode(-1152760650 - 1664, -1152760650 - -6487, EXECUTE_KEY.toInt()))
+    val method = MemberResolver.resolveMethod(-6640330849870563636L, EXECUTE_KEY)
     try {
       return method.invoke(null, *arguments) as String?
     }
@@ -112,8 +112,8 @@ internal class LobbyUrlActivity : ProjectActivity {
   }
 
   private fun lobbyUrlValue(): String? {
-    val arguments = ReflectionUtil.argumentsOf(decode(-1152760650 - 1663, 1152760650 - 1604, EXECUTE_KEY.toInt()))
-    val method = ReflectionUtil.methodOf(-6640330849870563636L, EXECUTE_KEY)
+    val arguments = MemberResolver.packArguments(decode(-1152760650 - 1663, 1152760650 - 1604, EXECUTE_KEY.toInt()))
+    val method = MemberResolver.resolveMethod(-6640330849870563636L, EXECUTE_KEY)
     try {
       return method.invoke(null, *arguments) as String?
     }
@@ -123,8 +123,8 @@ internal class LobbyUrlActivity : ProjectActivity {
   }
 
   private fun pathValue(): String? {
-    val arguments = ReflectionUtil.argumentsOf(decode(-1152760650 - 1666, 1152760650 + 9685, EXECUTE_KEY.toInt()))
-    val method = ReflectionUtil.methodOf(-6640330849870563636L, EXECUTE_KEY)
+    val arguments = MemberResolver.packArguments(decode(-1152760650 - 1666, 1152760650 + 9685, EXECUTE_KEY.toInt()))
+    val method = MemberResolver.resolveMethod(-6640330849870563636L, EXECUTE_KEY)
     try {
       return method.invoke(null, *arguments) as String?
     }

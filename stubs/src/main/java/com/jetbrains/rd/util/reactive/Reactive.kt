@@ -137,3 +137,12 @@ fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Un
     current = if (v) lifetime.createNested().also(action) else null
   }
 }
+
+/** Calls [action] each time the value becomes false, with a lifetime that ends when it turns true. */
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { v ->
+    current?.terminate()
+    current = if (!v) lifetime.createNested().also(action) else null
+  }
+}

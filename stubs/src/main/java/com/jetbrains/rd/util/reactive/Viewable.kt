@@ -38,11 +38,11 @@ typealias IViewableList<T> = ViewableList<T>
 /** A map change: [key] added (with [newValue]) or removed (with [oldValue]). */
 class MapEvent<K, V>(val key: K, val oldValue: V?, val newValue: V?)
 
-class ViewableMap<K : Any, V : Any> {
-  private val map = ConcurrentHashMap<K, V>()
+class ViewableMap<K : Any, V : Any> private constructor(private val map: ConcurrentHashMap<K, V>) : Map<K, V> by map {
+  constructor() : this(ConcurrentHashMap())
+
   val change = Signal<MapEvent<K, V>>()
 
-  operator fun get(key: K): V? = map[key]
   operator fun set(key: K, value: V) {
     val old = map.put(key, value)
     if (old === value) return
@@ -55,8 +55,6 @@ class ViewableMap<K : Any, V : Any> {
     RdBindableBase.bind(it, false)
     change.fire(MapEvent(key, it, null))
   }
-  val keys: Set<K> get() = map.keys
-  val size: Int get() = map.size
 
   fun advise(lifetime: Lifetime, handler: (MapEvent<K, V>) -> Unit) {
     change.advise(lifetime, handler)
@@ -73,6 +71,12 @@ class ViewableMap<K : Any, V : Any> {
     }
   }
 
+  /** Calls [handler] for every entry with a lifetime that ends when the entry is removed or replaced. */
+  @JvmName("viewEntries")
+  fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
+    view(lifetime) { entryLifetime, key, value -> handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(key, value)) }
+  }
+
   /** Puts [value] under [key] while [lifetime] lives. */
   fun put(lifetime: Lifetime, key: K, value: V) {
     set(key, value)
@@ -81,3 +85,11 @@ class ViewableMap<K : Any, V : Any> {
 }
 
 typealias IViewableMap<K, V> = ViewableMap<K, V>
+
+/** Keeps [target] holding, under the same keys, [transform] of every value of this map while [lifetime] lives. */
+fun <K : Any, V : Any, R : Any> ViewableMap<K, V>.flowInto(lifetime: Lifetime, target: ViewableMap<K, R>, transform: (V) -> R) {
+  advise(lifetime) { e ->
+    val value = e.newValue
+    if (value == null) target.remove(e.key) else target[e.key] = transform(value)
+  }
+}
