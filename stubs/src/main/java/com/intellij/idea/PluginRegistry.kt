@@ -5,8 +5,8 @@ package com.intellij.idea
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
 
-/** One registered element: its tag (`appStarter`, `applicationService`, `listener`, ...) and attributes. */
-class Registration(val tag: String, val attributes: Map<String, String>) {
+/** One registered element: its tag (`appStarter`, `applicationService`, `listener`, ...), attributes and the enclosing tag. */
+class Registration(val tag: String, val attributes: Map<String, String>, val parent: String = "") {
   operator fun get(name: String): String? = attributes[name]
 }
 
@@ -29,7 +29,7 @@ object PluginRegistry {
     for (i in 0 until children.length) {
       val e = children.item(i) as? Element ?: continue
       val attrs = (0 until e.attributes.length).associate { e.attributes.item(it).nodeName to e.attributes.item(it).nodeValue }
-      if (attrs.isNotEmpty()) into += Registration(e.tagName, attrs)
+      if (attrs.isNotEmpty()) into += Registration(e.tagName, attrs, parent.tagName)
       collect(e, into)
     }
   }

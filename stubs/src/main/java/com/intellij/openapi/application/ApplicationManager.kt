@@ -9,6 +9,9 @@ import kotlin.system.exitProcess
 open class Application : ComponentManager("applicationService") {
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 
+  /** The application's message bus; listeners registered under `applicationListeners` join it. */
+  val messageBus: com.intellij.util.messages.MessageBus by lazy { com.intellij.util.messages.MessageBus(null, "applicationListeners") }
+
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 
   /** Runs [runnable] later on the UI thread. */

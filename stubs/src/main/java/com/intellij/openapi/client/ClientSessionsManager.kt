@@ -4,6 +4,7 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
@@ -19,9 +20,11 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
+  /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
+    ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }
   }
 
   @JvmStatic

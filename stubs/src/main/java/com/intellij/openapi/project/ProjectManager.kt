@@ -1,23 +1,47 @@
 // Stand-in for the host platform's project manager (an application service): opening a folder
-// makes a project of it.
+// makes a project of it, gives each client session a session in it and runs the registered startup activities.
 package com.intellij.openapi.project
 
+import com.intellij.idea.PluginRegistry
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.startup.ProjectActivity
+import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
   private val defaultProject = Project("default")
-  private val openProjects: MutableList<Project> = CopyOnWriteArrayList()
+  private val opened: MutableList<Project> = CopyOnWriteArrayList()
+
+  val openProjects: Array<Project> get() = opened.toTypedArray()
 
   fun getDefaultProject(): Project = defaultProject
 
   fun loadAndOpenProject(path: String): Project? {
     val folder = Path.of(path).toAbsolutePath().normalize()
-    openProjects.firstOrNull { it.basePath == folder.toString() }?.let { return it }
+    opened.firstOrNull { it.basePath == folder.toString() }?.let { return it }
     return Project(folder.fileName?.toString() ?: folder.toString()).also {
       it.basePath = folder.toString()
-      openProjects += it
+      opened += it
+      ClientSessionsManager.getAppSessions(ClientKind.ALL).forEach { session -> ClientProjectSession(it, session) }
+      runStartupActivities(it)
+    }
+  }
+
+  /** Runs every `postStartupActivity` registered for projects, one after another; a failing one is logged. */
+  fun runStartupActivities(project: Project) {
+    for (reg in PluginRegistry.all("postStartupActivity")) {
+      try {
+        val activity = PluginRegistry.instantiate(reg["implementation"]!!) as ProjectActivity
+        runBlocking { activity.execute(project) }
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ProjectManager::class.java).error("startup activity ${reg["implementation"]} failed", e)
+      }
     }
   }
 

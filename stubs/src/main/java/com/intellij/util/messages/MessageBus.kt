@@ -1,15 +1,27 @@
-// Stand-in for the host platform's message bus: a publisher calls every handler subscribed to its topic.
+// Stand-in for the host platform's message bus: a publisher calls every handler subscribed to its topic,
+// and the listeners registered for the topic under [listenersTag] (created on first publish).
 package com.intellij.util.messages
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
-class MessageBus {
+class MessageBus(private val owner: Any? = null, private val listenersTag: String? = null) {
   private val handlers = CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
+  private val registeredTopics = java.util.Collections.synchronizedSet(HashSet<Topic<*>>())
 
-  fun <L : Any> syncPublisher(topic: Topic<L>): L =
-    topic.listenerClass.cast(Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { proxy, method, args ->
+  private fun addRegisteredListeners(topic: Topic<*>) {
+    if (listenersTag == null || !registeredTopics.add(topic)) return
+    for (reg in com.intellij.idea.PluginRegistry.all("listener")) {
+      if (reg.parent != listenersTag || reg["topic"] != topic.listenerClass.name) continue
+      val listener = reg["class"]?.let { if (owner == null) com.intellij.idea.PluginRegistry.instantiate(it) else com.intellij.idea.PluginRegistry.instantiate(it, owner) }
+      if (listener != null) add(topic, listener)
+    }
+  }
+
+  fun <L : Any> syncPublisher(topic: Topic<L>): L {
+    addRegisteredListeners(topic)
+    return topic.listenerClass.cast(Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { proxy, method, args ->
       when {
         method.declaringClass == Any::class.java -> if (method.name == "equals") proxy === args?.get(0) else method.invoke(this, *(args ?: emptyArray()))
         else -> {
@@ -26,8 +38,13 @@ class MessageBus {
         }
       }
     })
+  }
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
+
+  /** A connection that is disconnected when [parent] is disposed. */
+  fun connect(parent: com.intellij.openapi.Disposable): MessageBusConnection =
+    MessageBusConnection(this).also { com.intellij.openapi.util.Disposer.register(parent, it::disconnect) }
 
   internal fun add(topic: Topic<*>, handler: Any) {
     handlers += topic to handler

@@ -6,7 +6,7 @@ import com.jetbrains.rd.ide.model.CrumbSession
 import com.jetbrains.rdclient.document.getTextControlModel
 
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
-private class ThinClientBreadcrumbsCollectorComputeCrumbs11 (
+internal class ThinClientBreadcrumbsCollectorComputeCrumbs11 (
   private val editor: Editor,
   private val offset: Int
 ) {

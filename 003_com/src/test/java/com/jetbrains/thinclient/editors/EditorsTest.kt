@@ -1,0 +1,81 @@
+package com.jetbrains.thinclient.editors
+
+import com.intellij.idea.PluginRegistry
+import com.intellij.ide.rpc.BIND_TO_BACKEND
+import com.intellij.notification.Notification
+import com.intellij.notification.Notifications
+import com.intellij.openapi.application.ConfigImportHelper
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.util.ThreeState
+import com.intellij.util.application
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.editor.getCrumbsSession
+import com.jetbrains.rd.ide.model.CrumbAction
+import com.jetbrains.rd.ide.model.CrumbActionEvent
+import com.jetbrains.rd.ide.model.CrumbSession
+import com.jetbrains.rd.ide.model.TextControlModel
+import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL
+import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import com.jetbrains.thinclient.editors.breadcrumbs.ThinClientBreadcrumbsCollector
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.awt.event.ActionEvent
+import java.nio.file.Path
+
+class EditorsTest {
+  private val project = Project("editors")
+
+  private fun editor(): Editor = object : Editor, UserDataHolder by UserDataHolderBase() {
+    override val project: Project = this@EditorsTest.project
+  }
+
+  @Test
+  fun `the registered policy binds only the editors marked for the back end`() {
+    val policy = PluginRegistry.all("frontendTextControlBindingPolicy")
+      .map { PluginRegistry.instantiate(it["implementation"]!!) as FrontendTextControlBindingPolicy }.single()
+    val marked = editor().also { it.putUserData(BIND_TO_BACKEND, true) }
+    assertEquals(ThreeState.YES, policy.shouldBind(marked))
+    assertEquals(ThreeState.UNSURE, policy.shouldBind(editor()))
+  }
+
+  @Test
+  fun `crumbs are asked of the editor's text control, and a crumb's action runs on the host`() {
+    val model = TextControlModel()
+    val bound = editor().also { it.putUserData(TEXT_CONTROL_MODEL, model) }
+    ThinClientBreadcrumbsCollector().computeCrumbs(bound, 42)
+    ThinClientBreadcrumbsCollector().computeCrumbs(editor(), 7)
+    assertEquals(CrumbSession(42, 0), model.getCrumbsSession()!!.value)
+
+    val action = CrumbAction("Go")
+    val received = ArrayList<CrumbActionEvent>()
+    action.actionExecute.set { _, event -> received += event; RdTask.fromResult(Unit) }
+    ThinClientBreadcrumbsCollector.RdCrumb(project, "crumb", listOf(action)).getContextActions().single()
+      .actionPerformed(ActionEvent(this, 7, "go", 5L, 2))
+    assertEquals(listOf(CrumbActionEvent(7, "go", 0L, 2)), received)
+  }
+
+  @Test
+  fun `opening a project tells of imported settings only when there were some`(@TempDir dir: Path) {
+    val shown = ArrayList<Notification>()
+    application.messageBus.connect().subscribe(Notifications.TOPIC, object : Notifications {
+      override fun notify(notification: Notification) {
+        shown += notification
+      }
+    })
+    ProjectManager.getInstance().loadAndOpenProject(dir.resolve("a").toString())
+    assertEquals(0, shown.size)
+    ConfigImportHelper.setConfigImported(true)
+    try {
+      ProjectManager.getInstance().loadAndOpenProject(dir.resolve("b").toString())
+    }
+    finally {
+      ConfigImportHelper.setConfigImported(false)
+    }
+    assertEquals(1, shown.size)
+  }
+}

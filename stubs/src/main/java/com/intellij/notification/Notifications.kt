@@ -1,0 +1,13 @@
+// Stand-in for the host platform's listener of shown notifications.
+package com.intellij.notification
+
+import com.intellij.util.messages.Topic
+
+interface Notifications {
+  fun notify(notification: Notification)
+
+  companion object {
+    @JvmField
+    val TOPIC: Topic<Notifications> = Topic(Notifications::class.java)
+  }
+}
