@@ -17,5 +17,6 @@ object AllIcons {
     @JvmField val BalloonError: Icon = NamedIcon("General.BalloonError")
     @JvmField val BalloonInformation: Icon = NamedIcon("General.BalloonInformation")
     @JvmField val InspectionsOK: Icon = NamedIcon("General.InspectionsOK")
+    @JvmField val ContextHelp: Icon = NamedIcon("General.ContextHelp")
   }
 }

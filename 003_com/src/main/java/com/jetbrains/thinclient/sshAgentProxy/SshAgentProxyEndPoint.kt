@@ -170,7 +170,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     val state = settings.lastDialogAuthState ?: AuthDialogState()
-    val connectionParams = settings.connectionParams
+    val connectionParams = settings.currentSessionParams
     if (connectionParams != null && isConnectionParametersValid(connectionParams)) {
       if (!isIsolatedSshAgentMode && logger.isTraceEnabled) {
         logger.trace(decryptString(1706891468, -1706890114, stringSeed) + connectionParams)
@@ -207,7 +207,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     settings.lastDialogAuthState = state
-    when (state.accessType) {
+    when (state.provideAccessType) {
       ProvideAccessType.AllowForSession -> {
         settings.currentSessionParams = state.connectionParams
       }
@@ -373,7 +373,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     if (connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
-      val keyPathString = connectionParams.filePath.nullize(true) ?: connectionParams.autodetectedKeyPath
+      val keyPathString = connectionParams.keyPath.nullize(true) ?: connectionParams.autodetectedKeyPath
       if (keyPathString.isNullOrBlank()) {
         if (logger.isTraceEnabled) {
           logger.trace(decryptString(-1519344286, -1519352830, stringSeed) + connectionParams)

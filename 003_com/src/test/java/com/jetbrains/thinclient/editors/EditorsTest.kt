@@ -20,12 +20,14 @@ import com.jetbrains.rd.ide.model.CrumbSession
 import com.jetbrains.rd.ide.model.TextControlModel
 import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import com.jetbrains.thinclient.FrontendConnection
 import com.jetbrains.thinclient.editors.breadcrumbs.ThinClientBreadcrumbsCollector
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.awt.event.ActionEvent
 import java.nio.file.Path
+import javax.swing.SwingUtilities
 
 class EditorsTest {
   private val project = Project("editors")
@@ -60,7 +62,7 @@ class EditorsTest {
   }
 
   @Test
-  fun `opening a project tells of imported settings only when there were some`(@TempDir dir: Path) {
+  fun `opening a project tells of imported settings only when there were some`(@TempDir dir: Path) = FrontendConnection().use {
     val shown = ArrayList<Notification>()
     application.messageBus.connect().subscribe(Notifications.TOPIC, object : Notifications {
       override fun notify(notification: Notification) {
@@ -76,6 +78,7 @@ class EditorsTest {
     finally {
       ConfigImportHelper.setConfigImported(false)
     }
+    SwingUtilities.invokeAndWait {}
     assertEquals(1, shown.size)
   }
 }

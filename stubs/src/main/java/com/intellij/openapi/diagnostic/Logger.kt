@@ -9,6 +9,7 @@ class Logger private constructor(private val log: java.util.logging.Logger) {
 
   fun trace(message: String) = log.finer(message)
   fun debug(message: String) = log.fine(message)
+  fun debug(message: String, t: Throwable?) = log.log(Level.FINE, message, t)
   fun info(message: String) = log.info(message)
   fun warn(message: String) = log.warning(message)
   fun warn(t: Throwable) = log.log(Level.WARNING, t.toString(), t)
