@@ -33,7 +33,9 @@ class EditorsTest {
   private val project = Project("editors")
 
   private fun editor(): Editor = object : Editor, UserDataHolder by UserDataHolderBase() {
-    override val project: Project = this@EditorsTest.project
+    override val document get() = throw UnsupportedOperationException()
+    override val caretModel get() = throw UnsupportedOperationException()
+    override val markupModel get() = throw UnsupportedOperationException()
   }
 
   @Test

@@ -26,7 +26,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 class SshAgentProxyTest {
-  private val requester = SshRequesterProcessInfo(1, "git", null, "git fetch")
+  private val requester = SshRequesterProcessInfo(pid = 1, executable = "git", fullCommandLine = "git fetch", processTree = null)
 
   private fun keyPair(dir: Path, passphrase: String): File {
     val key = dir.resolve("key-${passphrase.length}").toFile()

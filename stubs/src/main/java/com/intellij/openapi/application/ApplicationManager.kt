@@ -2,15 +2,19 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.util.messages.MessageBus
 import java.awt.GraphicsEnvironment
 import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
 open class Application : ComponentManager("applicationService") {
+  @Volatile
+  var isDisposed: Boolean = false
+
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
 
   /** The application's message bus; listeners registered under `applicationListeners` join it. */
-  val messageBus: com.intellij.util.messages.MessageBus by lazy { com.intellij.util.messages.MessageBus(null, "applicationListeners") }
+  val messageBus: MessageBus = MessageBus(null, "applicationListeners")
 
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 

@@ -22,6 +22,10 @@ object ClientSessionsManager {
 
   /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
+
+  @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
     ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's helper that runs a coroutine on the UI thread within a lifetime.
+// Stand-in for the host platform's coroutine launch on the UI thread for the length of a lifetime.
 package com.intellij.openapi.rd.util
 
 import com.intellij.openapi.application.EDT
@@ -9,4 +9,4 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job = coroutineScope.launch(Dispatchers.EDT, block = action)
+fun Lifetime.launchOnUi(block: suspend CoroutineScope.() -> Unit): Job = coroutineScope.launch(Dispatchers.EDT, block = block)

@@ -1,14 +1,10 @@
 // Stand-in for the rd framework's call: the side that handles it sets a handler, the other side starts it
-// and hears the result. With no handler set, the call stays pending until its lifetime ends.
+// and hears the result (the handler runs in process). With no handler set, the call faults.
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 class RdCall<TReq, TRes> {
   @Volatile
@@ -23,7 +19,7 @@ class RdCall<TReq, TRes> {
   fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> {
     val task = RdTask<TRes>()
     lifetime.onTermination { task.setCancelled() }
-    val h = handler ?: return task
+    val h = handler ?: return task.also { it.setFault(IllegalStateException("no handler is set for this call")) }
     val run = {
       try {
         h(lifetime, request).adviseResult(Lifetime.Eternal) { task.result.value = it }
@@ -41,13 +37,7 @@ class RdCall<TReq, TRes> {
     start(lifetime, request).adviseResult(Lifetime.Eternal) { r -> scheduler.queue { onResult(r) } }
   }
 
-  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = suspendCancellableCoroutine { cont ->
-    start(lifetime, request).adviseResult(Lifetime.Eternal) { r ->
-      when (r) {
-        is RdTaskResult.Success -> cont.resume(r.value)
-        is RdTaskResult.Cancelled -> cont.cancel(CancellationException("call cancelled"))
-        is RdTaskResult.Fault -> cont.resumeWithException(r.error)
-      }
-    }
-  }
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
+
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 }

@@ -1,13 +1,16 @@
-// Stand-in for the rd platform's service base that owns a lifetime, ended when the service is disposed.
+// Stand-in for the rd platform's service base: a lifetime that ends when the service is disposed.
 package com.jetbrains.rd.platform.util.idea
 
 import com.intellij.openapi.Disposable
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 abstract class LifetimedService : Disposable {
-  protected val serviceLifetime: LifetimeDefinition = LifetimeDefinition()
+  private val definition = LifetimeDefinition()
+
+  val serviceLifetime: Lifetime get() = definition.lifetime
 
   override fun dispose() {
-    serviceLifetime.terminate()
+    definition.terminate()
   }
 }
