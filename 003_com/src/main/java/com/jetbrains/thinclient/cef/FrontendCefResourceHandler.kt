@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.cef
 
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.util.registry.Registry
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.ide.model.RdCefBrowser
@@ -222,3 +223,5 @@ class FrontendCefResourceHandler(
     }
   }
 }
+
+private val LOG = logger<FrontendCefResourceHandler>()

@@ -3,4 +3,4 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.RdExtensible
 
-open class TextControlModel : RdExtensible()
+open class TextControlModel(val id: TextControlId? = null) : RdExtensible()

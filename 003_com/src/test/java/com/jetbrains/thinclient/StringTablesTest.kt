@@ -1,0 +1,13 @@
+package com.jetbrains.thinclient
+
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Test
+
+class StringTablesTest {
+  @Test
+  fun `classes whose only job is behind their empty string table fail when loaded`() {
+    for (name in listOf("com.jetbrains.thinclient.cef.FrontendCefResourceHandler", "com.jetbrains.thinclient.lux.service.AreaPainter")) {
+      assertThrows(ExceptionInInitializerError::class.java) { Class.forName(name, true, javaClass.classLoader) }
+    }
+  }
+}
