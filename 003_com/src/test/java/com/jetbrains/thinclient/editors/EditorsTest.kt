@@ -8,8 +8,6 @@ import com.intellij.openapi.application.ConfigImportHelper
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
-import com.intellij.openapi.util.UserDataHolder
-import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.util.ThreeState
 import com.intellij.util.application
 import com.jetbrains.rd.framework.impl.RdTask
@@ -22,6 +20,7 @@ import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
 import com.jetbrains.thinclient.FrontendConnection
 import com.jetbrains.thinclient.editors.breadcrumbs.ThinClientBreadcrumbsCollector
+import com.jetbrains.thinclient.testEditor
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
@@ -32,11 +31,7 @@ import javax.swing.SwingUtilities
 class EditorsTest {
   private val project = Project("editors")
 
-  private fun editor(): Editor = object : Editor, UserDataHolder by UserDataHolderBase() {
-    override val document get() = throw UnsupportedOperationException()
-    override val caretModel get() = throw UnsupportedOperationException()
-    override val markupModel get() = throw UnsupportedOperationException()
-  }
+  private fun editor(): Editor = testEditor()
 
   @Test
   fun `the registered policy binds only the editors marked for the back end`() {

@@ -1,6 +1,7 @@
 package com.jetbrains.thinclient.lang
 
 import com.intellij.ide.plugins.IdeaPluginDescriptor
+import com.intellij.openapi.extensions.PluginId
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.platform.codeWithMe.lang.RdLanguageSplitHelper
 import com.jetbrains.rd.platform.codeWithMe.lang.RdLanguageSplitHelper.Companion.ModuleType
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test
 
 class LanguageSplitTest {
   private val descriptor = object : IdeaPluginDescriptor {
+    override fun getPluginId() = PluginId("lang")
     override val contentModules = mapOf("lang.frontend" to mapOf("lang.highlighter" to listOf("Highlighter"), "lang.inspection" to listOf("Inspection")))
   }
 

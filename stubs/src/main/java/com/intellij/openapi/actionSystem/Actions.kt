@@ -39,7 +39,6 @@ abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation().also { it.text = text }
 
   open fun update(e: AnActionEvent) {}
-
   open fun actionPerformed(e: AnActionEvent) {}
 }
 

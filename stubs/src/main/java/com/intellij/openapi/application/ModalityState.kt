@@ -9,9 +9,17 @@ class ModalityState private constructor(private val name: String) {
 
   companion object {
     private val ANY = ModalityState("any")
+    private val NON_MODAL = ModalityState("non-modal")
 
     @JvmStatic
     fun any(): ModalityState = ANY
+
+    @JvmStatic
+    fun nonModal(): ModalityState = NON_MODAL
+
+    /** The modality of the current code: the stand-in shows no modal dialogs, so non-modal. */
+    @JvmStatic
+    fun current(): ModalityState = NON_MODAL
   }
 }
 

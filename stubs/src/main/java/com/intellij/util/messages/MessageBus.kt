@@ -42,9 +42,9 @@ class MessageBus(private val owner: Any? = null, private val listenersTag: Strin
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
-  /** A connection that is disconnected when [parent] is disposed. */
+  /** A connection that disconnects when [parent] is disposed. */
   fun connect(parent: com.intellij.openapi.Disposable): MessageBusConnection =
-    MessageBusConnection(this).also { com.intellij.openapi.util.Disposer.register(parent, it::disconnect) }
+    MessageBusConnection(this).also { com.intellij.openapi.util.Disposer.register(parent) { it.disconnect() } }
 
   internal fun add(topic: Topic<*>, handler: Any) {
     handlers += topic to handler

@@ -16,6 +16,9 @@ object Registry {
   fun `is`(key: String, defaultValue: Boolean): Boolean = get(key).asString()?.toBoolean() ?: defaultValue
 
   @JvmStatic
+  fun stringValue(key: String): String = get(key).asString() ?: ""
+
+  @JvmStatic
   fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
     (get(key).asString()?.trim()?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
 }

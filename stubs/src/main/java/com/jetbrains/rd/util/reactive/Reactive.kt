@@ -106,7 +106,6 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
     if (v != null) current = lifetime.createNested().also { handler(it, v) }
   }
 }
-
 /** A previous value that may not exist (before the first one). */
 sealed class Maybe<out T> {
   object None : Maybe<Nothing>()
