@@ -1,5 +1,7 @@
 package com.jetbrains.thinclient
 
+import com.intellij.util.application
+import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporterBase
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 
@@ -9,5 +11,6 @@ class StringTablesTest {
     for (name in listOf("com.jetbrains.thinclient.cef.FrontendCefResourceHandler", "com.jetbrains.thinclient.lux.service.AreaPainter")) {
       assertThrows(ExceptionInInitializerError::class.java) { Class.forName(name, true, javaClass.classLoader) }
     }
+    assertThrows(ExceptionInInitializerError::class.java) { application.getService(ThinClientFontMetricsReporterBase::class.java) }
   }
 }
