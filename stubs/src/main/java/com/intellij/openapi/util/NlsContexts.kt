@@ -1,7 +1,10 @@
-// Stand-in for the host platform's marks on user-visible strings.
+// Stand-in for the host platform's annotations that mark user-visible texts.
 package com.intellij.openapi.util
 
-object NlsContexts {
+class NlsContexts {
+  @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE)
+  annotation class NotificationTitle
+
   @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
   annotation class NotificationContent
 
@@ -11,3 +14,6 @@ object NlsContexts {
   @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
   annotation class ConfigurableName
 }
+
+@Target(AnnotationTarget.LOCAL_VARIABLE, AnnotationTarget.TYPE)
+annotation class NlsSafe
