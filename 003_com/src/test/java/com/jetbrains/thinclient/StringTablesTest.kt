@@ -1,6 +1,8 @@
 package com.jetbrains.thinclient
 
+import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.util.application
+import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporterBase
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
@@ -12,5 +14,6 @@ class StringTablesTest {
       assertThrows(ExceptionInInitializerError::class.java) { Class.forName(name, true, javaClass.classLoader) }
     }
     assertThrows(ExceptionInInitializerError::class.java) { application.getService(ThinClientFontMetricsReporterBase::class.java) }
+    assertThrows(ExceptionInInitializerError::class.java) { UnattendedHostMenuLabelAction().createCustomComponent(Presentation(), "MainToolbar") }
   }
 }

@@ -16,7 +16,12 @@ object AllIcons {
   object General {
     @JvmField val BalloonError: Icon = NamedIcon("General.BalloonError")
     @JvmField val BalloonInformation: Icon = NamedIcon("General.BalloonInformation")
+    @JvmField val BalloonWarning: Icon = NamedIcon("General.BalloonWarning")
     @JvmField val InspectionsOK: Icon = NamedIcon("General.InspectionsOK")
     @JvmField val ContextHelp: Icon = NamedIcon("General.ContextHelp")
+  }
+
+  object Debugger {
+    @JvmField val Console: Icon = NamedIcon("Debugger.Console")
   }
 }

@@ -24,4 +24,15 @@ object DataManager {
 
   @JvmStatic
   fun getDataProvider(component: Component): DataProvider? = providers[component]
+
+  @JvmStatic
+  fun getInstance(): DataManager = this
+
+  /** The data of [component] and its parents, the nearest provider first. */
+  fun getDataContext(component: Component): com.intellij.openapi.actionSystem.DataContext = object : com.intellij.openapi.actionSystem.DataContext {
+    override fun <T> getData(key: com.intellij.openapi.actionSystem.DataKey<T>): T? {
+      @Suppress("UNCHECKED_CAST")
+      return generateSequence(component) { it.parent }.firstNotNullOfOrNull { providers[it]?.getData(key.name) } as T?
+    }
+  }
 }

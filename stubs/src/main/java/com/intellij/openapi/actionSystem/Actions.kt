@@ -1,39 +1,20 @@
 // Stand-in for the host platform's actions, groups and their presentation.
 package com.intellij.openapi.actionSystem
 
-import com.intellij.openapi.util.Key
-import java.beans.PropertyChangeListener
-import java.beans.PropertyChangeSupport
 import java.util.concurrent.ConcurrentHashMap
-import javax.swing.Icon
 
-class Presentation {
-  private val changes = PropertyChangeSupport(this)
-  private val clientProperties = ConcurrentHashMap<Key<*>, Any>()
+class AnActionEvent(val presentation: Presentation, val dataContext: DataContext, val place: String, val inputEvent: java.awt.event.InputEvent? = null) {
+  val actionManager: ActionManager get() = ActionManager.getInstance()
 
-  var text: String? = null
-    set(value) { val old = field; field = value; changes.firePropertyChange("text", old, value) }
-  var description: String? = null
-  var icon: Icon? = null
-  var isEnabled: Boolean = true
-  var isVisible: Boolean = true
-
-  @Suppress("UNCHECKED_CAST")
-  fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
-
-  fun <T> putClientProperty(key: Key<T>, value: T?) {
-    if (value == null) clientProperties.remove(key) else clientProperties[key] = value
+  companion object {
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation, place: String, uiKind: ActionUiKind, event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(presentation, dataContext, place, event)
   }
-
-  fun clone(): Presentation = Presentation().also {
-    it.text = text; it.description = description; it.icon = icon; it.isEnabled = isEnabled; it.isVisible = isVisible
-  }
-
-  fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
-  fun removePropertyChangeListener(listener: PropertyChangeListener) = changes.removePropertyChangeListener(listener)
 }
 
-class AnActionEvent(val presentation: Presentation, val dataContext: DataContext, val place: String)
+/** Where an action is shown. */
+enum class ActionUiKind { NONE, TOOLBAR, POPUP, MAIN_MENU }
 
 abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation().also { it.text = text }
@@ -76,7 +57,7 @@ open class ActionManager {
   }
 
   companion object {
-    private val instance = ActionManager()
+    private val instance: ActionManager = com.intellij.openapi.actionSystem.ex.ActionManagerEx()
 
     @JvmStatic
     fun getInstance(): ActionManager = instance
