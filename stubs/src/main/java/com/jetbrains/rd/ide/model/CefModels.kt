@@ -1,10 +1,19 @@
-// Stand-in for the rd protocol models of the host's embedded browser: its resource requests are answered by
-// the front end, the response's data in chunks.
+// Stand-in for the rd protocol models of the host's embedded browser: the queries that a page's script
+// sends to the host, and their answers; its resource requests, answered by the front end, the response's
+// data in chunks.
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.impl.RdCall
 
 class RdCefFrame(val id: String)
+
+data class RdCefQuery(val queryId: Long, val request: String, val persistent: Boolean, val frame: RdCefFrame)
+
+sealed class RdCefQueryResponse
+
+data class RdCefQuerySuccess(val response: String?) : RdCefQueryResponse()
+
+data class RdCefQueryFailure(val errorCode: Int, val errorMessage: String?) : RdCefQueryResponse()
 
 data class RdCefHeader(val name: String, val value: String)
 
