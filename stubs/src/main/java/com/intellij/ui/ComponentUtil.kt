@@ -12,4 +12,9 @@ object ComponentUtil {
     is Window -> component
     else -> SwingUtilities.getWindowAncestor(component)
   }
+
+  /** The nearest of [component] and its parents that is a [type]. */
+  @JvmStatic
+  fun <T> getParentOfType(type: Class<out T>, component: Component?): T? =
+    generateSequence(component) { it.parent }.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 }

@@ -294,7 +294,7 @@ open class ThinClientRemoteConfigurable(
     return configurableInfo.projectId != null
   }
 
-  override fun getCenterComponent(controller: Configurable.TopComponentController): Component {
+  override fun getCenterComponent(controller: Configurable.TopComponentController): JComponent {
     localTopComponentController = controller
     tryToLinkRemoteTopComponentController()
     return myTopComponentPanel.value ?: throw IllegalStateException()

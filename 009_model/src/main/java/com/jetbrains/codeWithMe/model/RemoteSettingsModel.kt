@@ -30,7 +30,7 @@ data class ConfigurableInfo(
   val className: String,
 )
 
-data class ConfigurableChild(val id: String)
+data class ConfigurableChild(val id: String, val displayName: String = id)
 
 data class ConfigurableGroupInfo(val displayName: String, val configurableIds: List<String>)
 
@@ -68,4 +68,9 @@ class TopComponentModel {
   val topComponentControllerModel: OptProperty<TopComponentControllerModel> = OptProperty()
 }
 
-class TopComponentControllerModel
+/** What the page's top component asks of the client's settings dialog. */
+class TopComponentControllerModel {
+  val topLeftComponent: Property<BeControl?> = Property(null)
+  val showProgress: Property<Boolean> = Property(false)
+  val showProject: Property<Boolean> = Property(false)
+}
