@@ -4,6 +4,7 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
@@ -19,6 +20,7 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
+  /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
   fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
@@ -26,6 +28,7 @@ object ClientSessionsManager {
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
+    ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }
   }
 
   @JvmStatic
