@@ -1,5 +1,7 @@
 package com.jetbrains.rd.platform.codeWithMe.comms.state
 
+import com.intellij.platform.split.connection.ConnectionDeclineReason
+
 /** The state of a session's connection, as its owner reports it. */
 sealed class ConnectionStateKind {
   data object NotConnected : ConnectionStateKind()
@@ -12,7 +14,7 @@ sealed class ConnectionStateKind {
 
   data class Closed(val exitCode: Int, val message: String?) : ConnectionStateKind()
 
-  data object Declined : ConnectionStateKind()
+  data class Declined(val reason: ConnectionDeclineReason) : ConnectionStateKind()
 
-  data object Terminated : ConnectionStateKind()
+  data class Terminated(val exitCode: Int, val message: String?) : ConnectionStateKind()
 }
