@@ -8,12 +8,13 @@ import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
 open class Application : ComponentManager("applicationService") {
-  val messageBus: MessageBus = MessageBus()
-
   @Volatile
   var isDisposed: Boolean = false
 
   override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
+
+  /** The application's message bus; listeners registered under `applicationListeners` join it. */
+  val messageBus: MessageBus = MessageBus(null, "applicationListeners")
 
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 
