@@ -91,6 +91,7 @@ class ConnectionsTest {
   fun `each connected wire gets a client session, one as controller, until the wire leaves the connected state`() {
     val now = object : IScheduler {
       override fun queue(action: () -> Unit) = action()
+      override val isActive = true
     }
     val first = connectedWire()
     ResourceKeys().startSession(lifetime, first, now, false)

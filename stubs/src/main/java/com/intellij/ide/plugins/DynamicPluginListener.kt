@@ -1,13 +1,7 @@
-// Stand-in for the host platform's plug-in descriptor and the listener told of plug-ins loaded and
-// unloaded while it runs.
+// Stand-in for the host platform's listener told of plug-ins loaded and unloaded while it runs.
 package com.intellij.ide.plugins
 
-import com.intellij.openapi.extensions.PluginId
 import com.intellij.util.messages.Topic
-
-interface IdeaPluginDescriptor {
-  fun getPluginId(): PluginId
-}
 
 interface DynamicPluginListener {
   fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) {}

@@ -1,15 +1,16 @@
 // Stand-in for the rd platform's service base: a lifetime that ends when the service is disposed.
 package com.jetbrains.rd.platform.util.idea
 
+import com.intellij.openapi.Disposable
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
-abstract class LifetimedService {
+abstract class LifetimedService : Disposable {
   private val definition = LifetimeDefinition()
 
   val serviceLifetime: Lifetime get() = definition.lifetime
 
-  open fun dispose() {
+  override fun dispose() {
     definition.terminate()
   }
 }
