@@ -25,6 +25,20 @@ interface JBAccountInfoService {
 
   class JbaServiceConfiguration(val accountUrl: String?, val licenseUrl: String?, val authUrl: String?, val providers: List<JbaOAuthProvider>)
 
+  enum class LoginMode { AUTO, BROWSER, TOKEN }
+
+  sealed class LoginResult {
+    class LoginSuccessful(val jbaUser: JBAData) : LoginResult()
+
+    class LoginFailed(val errorMessage: String) : LoginResult()
+  }
+
+  sealed class AgreementAcceptanceResult {
+    object Success : AgreementAcceptanceResult()
+
+    class Failure(val errorMessage: String) : AgreementAcceptanceResult()
+  }
+
   interface AuthStateListener {
     fun authStateChanged(newState: JBAData?)
 
