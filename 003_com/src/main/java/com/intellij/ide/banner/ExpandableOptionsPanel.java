@@ -44,7 +44,7 @@ class ExpandableOptionsPanel extends JBPanel<ExpandableOptionsPanel> {
                             List<OptionItem> options,
                             boolean expanded) {
     GridBag grid = new GridBag().setDefaultAnchor(GridBagConstraints.NORTHWEST).setDefaultWeightX(1.0).setDefaultFill(GridBagConstraints.HORIZONTAL);
-    if (expanded) add(settingsPanel.createHeaderPanel(), grid.nextLine().insetBottom(20));
+    if (expanded) add(SettingsPanel.createHeaderPanel(optionsHost, settingsPanel.key ^ 0x5e72c7d9e2deL), grid.nextLine().insetBottom(20));
 
     if (options.isEmpty()) {
       settingsPanel.setFocusComponent(settingsPanel.fallbackFocusComponent);
@@ -81,7 +81,7 @@ class ExpandableOptionsPanel extends JBPanel<ExpandableOptionsPanel> {
     add(hintPane, grid.nextLine().insetTop(10));
   }
 
-  private void toggleExpanded() {
+  void toggleExpanded() {
     boolean expanded = !busy.get();
     busy.set(expanded);
     if (hintPane != null) hintPane.setVisible(expanded);

@@ -1237,7 +1237,7 @@ class LicenseListPanel extends BannerBase<LicenseModel> {
             layout.setHorizontalGroup(group);
             layout.setVerticalGroup(group1);
             ButtonGroup group2 = new ButtonGroup();
-            AtomicReference reference = new AtomicReference<>();
+            AtomicReference<LicenseInfo> reference = new AtomicReference<>();
             int i16 = 0;
             while (true) {
                 int i17 = i16;

@@ -196,7 +196,7 @@ class SettingsPanel extends BannerPanel<OptionsHost> {
     }
   }
 
-  private static @NotNull JComponent createHeaderPanel(@NotNull OptionsHost model, long key) {
+  static @NotNull JComponent createHeaderPanel(@NotNull OptionsHost model, long key) {
     try {
       long panelKey = key ^ 0x6d272207e40dL;
       int panelKeyHigh = (int) (panelKey >>> 32);

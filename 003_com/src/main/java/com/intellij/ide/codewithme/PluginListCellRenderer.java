@@ -8,7 +8,7 @@ import com.intellij.ide.session.AssetToken;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.ide.plugins.newui.PluginLogoApi;
-import com.intellij.license.tracking.ActionSource;
+import com.intellij.license.action.ActionSource;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.SystemInfo;
 import com.intellij.ui.AppUIUtil;

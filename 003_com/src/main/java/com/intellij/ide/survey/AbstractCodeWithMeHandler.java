@@ -11,7 +11,7 @@ import com.intellij.ide.bootstrap.SessionState;
 import com.intellij.ide.codewithme.BannerStatus;
 import com.intellij.ide.codewithme.HostContext;
 import com.intellij.ide.statistics.events.EventOptions;
-import com.intellij.license.actions.ActionSource;
+import com.intellij.license.action.ActionSource;
 import com.jetbrains.codeWithMe.model.ReflectionAccessor;
 
 import org.jetbrains.annotations.NotNull;

@@ -21,7 +21,7 @@ import com.intellij.ide.session.FeedbackHost;
 import com.intellij.ide.bootstrap.session.FeedbackState;
 import com.intellij.ide.session.ItemNode;
 import com.intellij.ide.bootstrap.session.SubmissionInput;
-import com.intellij.license.source.ActionSource;
+import com.intellij.license.action.ActionSource;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
@@ -59,7 +59,7 @@ public class FeedbackSubmitter {
   @NotNull
   private final RemoteEventLogger context;
   @NotNull
-  private final Runnable onClose;
+  final Runnable onClose;
   @Nullable
   private ExitRequest activeDialog;
   private static final String[] encryptedStrings;
@@ -607,7 +607,7 @@ public class FeedbackSubmitter {
     }
   }
 
-  private void openBugReportUrl(long token) {
+  void openBugReportUrl(long token) {
     try {
       long reportKey = token ^ 0x777c3f765c8L;
       long frameKey = token ^ 0x5207424a56c1L;

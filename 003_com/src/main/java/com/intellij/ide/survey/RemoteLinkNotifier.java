@@ -9,7 +9,7 @@ import com.intellij.ide.codewithme.HostContext;
 import com.intellij.ide.codewithme.RemoteServiceProxy;
 import com.intellij.ide.codewithme.SessionFactory;
 import com.intellij.ide.codewithme.ShareNode;
-import com.intellij.license.model.ActionSource;
+import com.intellij.license.action.ActionSource;
 import com.jetbrains.codeWithMe.model.ReflectionAccessor;
 
 import java.lang.reflect.InvocationTargetException;

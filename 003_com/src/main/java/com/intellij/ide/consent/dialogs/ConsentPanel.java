@@ -4,6 +4,7 @@ import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.codewithme.ButtonPanel;
+import com.intellij.ide.codewithme.ConsentSettings;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.openapi.Disposable;
@@ -71,8 +72,8 @@ import org.jetbrains.annotations.Nullable;
 public final class ConsentPanel extends JPanel implements Disposable {
   private static final Logger LOG;
   private final DialogOwner host;
-  private ReflectiveRemoteItem state;
-  private ConsentRegistry mode;
+  ReflectiveRemoteItem state;
+  ConsentRegistry mode;
   private final String title;
   private final Runnable onClose;
   private final @Nullable ConsentBinding consentBinding;
@@ -366,7 +367,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     return input;
   }
 
-  private void submitText(JTextComponent field, long key) {
+  void submitText(JTextComponent field, long key) {
     long activeKey = key ^ 0x2845baa0c326L;
     long messageKey = key ^ 0x7cd0ce15782dL;
     long nameKey = key ^ 0x5e466ba1a74eL;
@@ -382,7 +383,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       .save((int)(saveKey >>> 32), (char)(saveKey << 32 >>> 48), (short)(saveKey << 48 >>> 48));
   }
 
-  private static void setValidationMessage(long key, @Nls @Nullable JComponent component, @Nls @Nullable String message) {
+  static void setValidationMessage(long key, @Nls @Nullable JComponent component, @Nls @Nullable String message) {
     String outlineProperty = decodeString(2092008270 - 1717, -2092008270 - -30361, (int)key);
     String outline = message != null ? decodeString(2092008270 - 1720, -2092008270 - -23434, (int)key) : null;
     component.putClientProperty(outlineProperty, outline);

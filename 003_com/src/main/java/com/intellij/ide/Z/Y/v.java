@@ -1,0 +1,5 @@
+package com.intellij.ide.Z.Y;
+
+/** The dialog that {@link f} shows for the current state, if any. */
+public class v {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.Z.Z;
+
+/** The result of a request. */
+public interface d {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.Z.a;
+
+/** Connection settings. */
+public interface ZF {
+}

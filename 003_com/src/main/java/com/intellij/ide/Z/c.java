@@ -1,0 +1,5 @@
+package com.intellij.ide.Z;
+
+/** The cache of opened sessions. */
+public interface c {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.Z;
+
+/** The state of a project entry. */
+public interface q {
+}

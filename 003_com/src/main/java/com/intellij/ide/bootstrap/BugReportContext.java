@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** What a bug report is filed with. */
+public interface BugReportContext {
+}

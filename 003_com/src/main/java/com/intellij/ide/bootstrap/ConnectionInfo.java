@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** What is known about the current connection. */
+public interface ConnectionInfo {
+}

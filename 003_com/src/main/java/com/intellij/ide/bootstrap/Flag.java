@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap;
+
+/** Element type of a control-flow flag left by the obfuscator. */
+public class Flag {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.bootstrap;
+
+/** Element type of a control-flow flag left by the obfuscator. */
+public final class FlowMarker {
+  private FlowMarker() {
+  }
+}

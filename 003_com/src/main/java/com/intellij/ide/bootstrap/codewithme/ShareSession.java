@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap.codewithme;
+
+/** A shared session. */
+public interface ShareSession {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.bootstrap.codewithme.survey;
+
+/** An option offered when sharing a session. */
+public interface ShareOption {
+}

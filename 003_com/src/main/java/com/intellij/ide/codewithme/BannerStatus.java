@@ -1,0 +1,6 @@
+package com.intellij.ide.codewithme;
+
+/** The status of a banner. */
+public enum BannerStatus {
+  ;
+}

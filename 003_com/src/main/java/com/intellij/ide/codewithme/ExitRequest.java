@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+/** The dialog that asks before leaving. */
+public interface ExitRequest {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+/** The licence state the licence pages show. */
+public interface LicenseContext {
+}

@@ -1,0 +1,19 @@
+package com.intellij.ide.consent.dialogs;
+
+import javax.swing.JTextField;
+
+/** Makes a consent panel's name field read-only while connecting. */
+final class FieldWatcher implements Listener {
+  private final ConsentPanel panel;
+  private final JTextField field;
+
+  FieldWatcher(ConsentPanel panel, JTextField field) {
+    this.panel = panel;
+    this.field = field;
+  }
+
+  @Override
+  public void changed(DialogOwner host) {
+    field.setEditable(!host.isConnecting());
+  }
+}

@@ -1,0 +1,19 @@
+package com.intellij.ide.consent.dialogs;
+
+import javax.swing.JComponent;
+
+/** Shows a consent panel's progress row while connecting. */
+final class VisibilityToggle implements Listener {
+  private final ConsentPanel panel;
+  private final JComponent progress;
+
+  VisibilityToggle(ConsentPanel panel, JComponent progress) {
+    this.panel = panel;
+    this.progress = progress;
+  }
+
+  @Override
+  public void changed(DialogOwner host) {
+    progress.setVisible(host.isConnecting());
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The answer to an asset request. */
+public interface AssetResponse {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The token of an asset. */
+public interface AssetToken {
+}

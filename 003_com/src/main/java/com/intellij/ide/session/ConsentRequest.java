@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A request for the user's consent. */
+public interface ConsentRequest {
+}

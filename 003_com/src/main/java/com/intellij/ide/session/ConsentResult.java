@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The user's answer to a consent request. */
+public interface ConsentResult {
+}

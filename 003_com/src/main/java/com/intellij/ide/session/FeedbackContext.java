@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The context of a feedback submission. */
+public interface FeedbackContext {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The host that feedback is submitted to. */
+public interface FeedbackHost {
+}

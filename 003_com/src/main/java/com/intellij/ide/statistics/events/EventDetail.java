@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.events;
+
+/** A detail of a usage-statistics event. */
+public interface EventDetail {
+}

@@ -1,0 +1,6 @@
+package com.intellij.ide.statistics.events;
+
+/** The kind of a usage-statistics event. */
+public enum EventKind {
+  ;
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.events;
+
+/** Options of a usage-statistics event. */
+public interface EventOptions {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.events;
+
+/** Where usage-statistics events of a banner go. */
+public interface EventSink {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+/** The content of a banner. */
+public interface BannerContent {
+}

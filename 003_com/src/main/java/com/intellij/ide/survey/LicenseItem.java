@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+/** An entry of a banner with the source of its action. */
+public interface LicenseItem<T> {
+}

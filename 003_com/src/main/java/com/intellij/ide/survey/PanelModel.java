@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+/** The banner of the main panel. */
+public interface PanelModel extends BannerModel {
+}

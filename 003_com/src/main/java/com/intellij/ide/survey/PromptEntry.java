@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+/** A banner with a single prompt. */
+public interface PromptEntry extends BannerModel {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.survey;
+
+/** A listener's registration; disposing it stops the notifications. */
+@FunctionalInterface
+public interface Subscription {
+  void dispose();
+}

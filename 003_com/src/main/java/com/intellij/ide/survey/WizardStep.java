@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+/** A step of the licence wizard. */
+public interface WizardStep extends BannerModel {
+}

@@ -1,0 +1,5 @@
+package com.intellij.license.action;
+
+/** Where a licence action comes from. */
+public interface ActionSource {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's HTML editor kit builder.
+package com.intellij.util.ui;
+
+import javax.swing.text.html.HTMLEditorKit;
+import javax.swing.text.html.StyleSheet;
+
+public final class HTMLEditorKitBuilder {
+  private StyleSheet styleSheet;
+
+  public HTMLEditorKitBuilder withStyleSheet(StyleSheet styleSheet) {
+    this.styleSheet = styleSheet;
+    return this;
+  }
+
+  public HTMLEditorKit build() {
+    HTMLEditorKit kit = new HTMLEditorKit();
+    if (styleSheet != null) {
+      kit.getStyleSheet().addStyleSheet(styleSheet);
+    }
+    return kit;
+  }
+}
