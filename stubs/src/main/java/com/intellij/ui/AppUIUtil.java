@@ -9,6 +9,6 @@ public final class AppUIUtil {
   }
 
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
-    return com.intellij.icons.AllIcons.icon(size);
+    return new com.intellij.icons.NamedIcon("ApplicationIcon", size);
   }
 }

@@ -2,8 +2,34 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.util.messages.MessageBus
+import java.awt.GraphicsEnvironment
+import javax.swing.SwingUtilities
+import kotlin.system.exitProcess
 
-open class Application : ComponentManager("applicationService")
+open class Application : ComponentManager("applicationService") {
+  val messageBus: MessageBus = MessageBus()
+
+  @Volatile
+  var isDisposed: Boolean = false
+
+  override fun accepts(registration: com.intellij.idea.Registration): Boolean = registration["client"] == null
+
+  val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+
+  /** Runs [runnable] later on the UI thread. */
+  fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
+
+  /** Runs [runnable] on the UI thread and waits for it. */
+  fun invokeAndWait(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)
+  }
+
+  /** Ends the program. */
+  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
+    exitProcess(0)
+  }
+}
 
 object ApplicationManager {
   private val application = Application()

@@ -1,4 +1,5 @@
-// Stand-in for the host platform's scaled UI sizes, borders, fonts and theme values (scale 1).
+// Stand-in for the host platform's scaled UI sizes, borders, fonts and theme values (scale 1), and the
+// names of the status bar widgets' borders.
 package com.intellij.util.ui;
 
 import java.awt.Color;
@@ -115,6 +116,18 @@ public final class JBUI {
     public static final class Link {
       public static final class Foreground {
         public static final Color ENABLED = new Color(0x2470B3);
+      }
+    }
+
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
       }
     }
 

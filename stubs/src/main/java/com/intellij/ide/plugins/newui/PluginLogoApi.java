@@ -1,7 +1,7 @@
 // Stand-in for the host platform's plug-in logo loader.
 package com.intellij.ide.plugins.newui;
 
-import com.intellij.icons.AllIcons;
+import com.intellij.icons.NamedIcon;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import javax.swing.Icon;
 
@@ -10,6 +10,6 @@ public final class PluginLogoApi {
   }
 
   public static Icon getIcon(IdeaPluginDescriptor descriptor, int width, int height, Object context) {
-    return AllIcons.icon(width);
+    return new NamedIcon("PluginLogo", width);
   }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's common messages.
+package com.intellij
+
+object CommonBundle : DynamicBundle("messages.CommonBundle") {
+  @JvmStatic
+  fun message(key: String, vararg params: Any): String = getMessage(key, *params)
+
+  @JvmStatic
+  fun getCancelButtonText(): String = "Cancel"
+}
