@@ -6,10 +6,7 @@ import javax.swing.JPanel;
 
 /** A plug-in list row with its section's header above it. */
 final class SectionPanel extends JPanel {
-  private final PluginListCellRenderer renderer;
-
   SectionPanel(PluginListCellRenderer renderer, LayoutManager layout) {
     super(layout);
-    this.renderer = renderer;
   }
 }

@@ -4,11 +4,9 @@ import javax.swing.JComponent;
 
 /** Shows a consent panel's link to the connection only while the connection has an error. */
 final class ErrorDelegate implements Listener {
-  private final ConsentPanel panel;
   private final JComponent link;
 
   ErrorDelegate(ConsentPanel panel, JComponent link) {
-    this.panel = panel;
     this.link = link;
   }
 

@@ -6,11 +6,9 @@ import javax.swing.text.JTextComponent;
 
 /** Clears the validation message of a consent panel's name field once it is edited. */
 final class FieldDocumentListener implements DocumentListener {
-  private final ConsentPanel panel;
   private final JTextComponent field;
 
   FieldDocumentListener(ConsentPanel panel, JTextComponent field) {
-    this.panel = panel;
     this.field = field;
   }
 

@@ -4,11 +4,9 @@ import javax.swing.JTextField;
 
 /** Makes a consent panel's name field read-only while connecting. */
 final class FieldWatcher implements Listener {
-  private final ConsentPanel panel;
   private final JTextField field;
 
   FieldWatcher(ConsentPanel panel, JTextField field) {
-    this.panel = panel;
     this.field = field;
   }
 

@@ -6,13 +6,11 @@ import javax.swing.JTextField;
 
 /** Shows the connection's error over a consent panel's name field, and blocks the input while connecting. */
 final class InputBinding implements Listener {
-  private final ConsentPanel panel;
   private final JEditorPane label;
   private final JTextField field;
   private final JButton button;
 
   InputBinding(ConsentPanel panel, JEditorPane label, JTextField field, JButton button) {
-    this.panel = panel;
     this.label = label;
     this.field = field;
     this.button = button;

@@ -8,12 +8,7 @@ import javax.swing.event.HyperlinkListener;
 
 /** Opens the links of a consent panel's text in the browser. */
 final class LinkOpener implements HyperlinkListener {
-  private final ConsentPanel panel;
-  private final JComponent label;
-
   LinkOpener(ConsentPanel panel, JComponent label) {
-    this.panel = panel;
-    this.label = label;
   }
 
   @Override

@@ -7,12 +7,10 @@ import javax.swing.JPanel;
 
 /** Shows the card of a consent panel that belongs to the connection's state. */
 final class StateCallback implements Listener, Consumer<ConnectedState> {
-  private final ConsentPanel panel;
   private final CardLayout layout;
   private final JPanel cardPanel;
 
   StateCallback(ConsentPanel panel, CardLayout layout, JPanel cardPanel) {
-    this.panel = panel;
     this.layout = layout;
     this.cardPanel = cardPanel;
   }

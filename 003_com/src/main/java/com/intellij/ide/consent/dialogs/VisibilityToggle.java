@@ -4,11 +4,9 @@ import javax.swing.JComponent;
 
 /** Shows a consent panel's progress row while connecting. */
 final class VisibilityToggle implements Listener {
-  private final ConsentPanel panel;
   private final JComponent progress;
 
   VisibilityToggle(ConsentPanel panel, JComponent progress) {
-    this.panel = panel;
     this.progress = progress;
   }
 
