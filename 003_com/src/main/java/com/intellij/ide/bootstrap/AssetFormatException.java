@@ -1,15 +1,8 @@
 package com.intellij.ide.bootstrap;
 
-/** Thrown when an asset cannot be read; carries the detail to show. */
+/** A licence entry's text is not in the expected form. */
 public class AssetFormatException extends Exception {
-  private final String detail;
-
-  public AssetFormatException(String message, String detail) {
+  public AssetFormatException(int keyHigh, String message, char keyMid, short keyLow) {
     super(message);
-    this.detail = detail;
-  }
-
-  public String getDetail() {
-    return detail;
   }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bootstrap;
 
-/** What is known about the current connection. */
+/** What a session tells about its connection. */
 public interface ConnectionInfo {
 }

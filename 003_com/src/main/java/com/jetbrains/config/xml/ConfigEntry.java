@@ -1,10 +1,29 @@
 package com.jetbrains.config.xml;
 
-/** A tracker named by the data-sharing agreement, with its icons. */
-public interface ConfigEntry {
-  String getName(long key);
+/** One entry of an XML config: its value, its name, its address and its icon. */
+public final class ConfigEntry {
+  private final String value;
+  private final String name;
+  private final String url;
+  private final String icon;
 
-  String getIconUrl(int keyHigh, char keyMid, short keyLow);
+  public ConfigEntry(String value, String name, String url, String icon) {
+    this.value = value;
+    this.name = name;
+    this.url = url;
+    this.icon = icon;
+  }
 
-  String getDarkIconUrl(long key);
+  public String getName(long key) {
+    return name;
+  }
+
+  public String getIconUrl(int keyHigh, char keyMid, short keyLow) {
+    return icon;
+  }
+
+  /** The entry has one icon, for light and dark themes alike. */
+  public String getDarkIconUrl(long key) {
+    return icon;
+  }
 }

@@ -10,3 +10,6 @@ fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.err
 
 /** A logger named after the calling file. */
 fun fileLogger(): Logger = Logger.getInstance(Throwable().stackTrace[1].className)
+
+/** A logger named after the receiver's class. */
+inline fun <reified T : Any> T.thisLogger(): Logger = Logger.getInstance(T::class.java)

@@ -1,6 +1,6 @@
 package com.intellij.ide.Z.a;
 
-import com.intellij.openapi.ui.MessageDialogBuilder;
+import com.intellij.openapi.ui.Messages;
 
 /** A notice with one line of text. */
 final class R {
@@ -11,6 +11,6 @@ final class R {
   }
 
   void show() {
-    MessageDialogBuilder.yesNo("", text).ask(null);
+    Messages.showMessageDialog(null, text, "", null);
   }
 }
