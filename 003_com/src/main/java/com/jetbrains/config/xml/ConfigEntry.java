@@ -13,4 +13,17 @@ public final class ConfigEntry {
     this.url = url;
     this.icon = icon;
   }
+
+  public String getName(long key) {
+    return name;
+  }
+
+  public String getIconUrl(int keyHigh, char keyMid, short keyLow) {
+    return icon;
+  }
+
+  /** The entry has one icon, for light and dark themes alike. */
+  public String getDarkIconUrl(long key) {
+    return icon;
+  }
 }

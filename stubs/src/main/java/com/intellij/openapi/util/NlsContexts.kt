@@ -13,6 +13,12 @@ class NlsContexts {
 
   @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
   annotation class ConfigurableName
+
+  @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE)
+  annotation class DetailedDescription
+
+  @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE)
+  annotation class Label
 }
 
 @Target(AnnotationTarget.LOCAL_VARIABLE, AnnotationTarget.TYPE)
