@@ -122,7 +122,7 @@ internal class ThinClientUserManager(project: Project) : UserManager(project) {
     }
 
     override val cwmActionsAllowed: Boolean
-        get() = !FrontendProcessInfo.isController
+        get() = !FrontendProcessInfo.isController()
 
     private lateinit var model: UserModel
 

@@ -26,6 +26,15 @@ class ViewableList<T> : AbstractMutableList<T>() {
 
   override fun set(index: Int, element: T): T = removeAt(index).also { add(index, element) }
 
+  /** Calls [handler] for every item, with its index and a lifetime that ends when the item is removed. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Int, T) -> Unit) {
+    val itemLifetimes = ArrayList<com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { e ->
+      if (e.isAdd) handler(lifetime.createNested().also { itemLifetimes.add(e.index, it) }, e.index, e.value)
+      else itemLifetimes.removeAt(e.index).terminate()
+    }
+  }
+
   /** Calls [handler] for the current items and for every later add and remove. */
   fun advise(lifetime: Lifetime, handler: (ListEvent<T>) -> Unit) {
     change.advise(lifetime, handler)
