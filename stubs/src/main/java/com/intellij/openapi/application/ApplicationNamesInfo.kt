@@ -4,6 +4,8 @@ package com.intellij.openapi.application
 class ApplicationNamesInfo private constructor() {
   fun getLowercaseProductName(): String = "ide"
 
+  fun getFullProductName(): String = "IDE"
+
   companion object {
     private val instance = ApplicationNamesInfo()
 

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's extended application information: the build's dates.
+// Stand-in for the host platform's extended application information: the build's dates and names.
 package com.intellij.openapi.application.ex
 
 import java.util.Calendar
@@ -7,4 +7,8 @@ interface ApplicationInfoEx {
   fun getBuildTime(): Calendar
 
   fun getMajorReleaseBuildDate(): Calendar
+
+  fun getFullApplicationName(): String
+
+  fun getVersionName(): String
 }

@@ -12,6 +12,10 @@ class ApplicationInfoImpl private constructor() : ApplicationInfoEx {
 
   override fun getMajorReleaseBuildDate(): Calendar = buildTime.clone() as Calendar
 
+  override fun getFullApplicationName(): String = "IDE"
+
+  override fun getVersionName(): String = "IDE"
+
   companion object {
     private val shadow = ApplicationInfoImpl()
 
