@@ -2,6 +2,8 @@
 package com.intellij.util;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.application.ModalityState;
+import com.intellij.openapi.util.Disposer;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -14,10 +16,23 @@ public class Alarm {
     return thread;
   });
 
+  private volatile boolean disposed;
+
   public Alarm(Disposable parent) {
+    Disposer.register(parent, () -> disposed = true);
+  }
+
+  public boolean isDisposed() {
+    return disposed;
   }
 
   public void addRequest(Runnable request, int delayMillis) {
-    TIMER.schedule(() -> SwingUtilities.invokeLater(request), delayMillis, TimeUnit.MILLISECONDS);
+    TIMER.schedule(() -> SwingUtilities.invokeLater(() -> {
+      if (!disposed) request.run();
+    }), delayMillis, TimeUnit.MILLISECONDS);
+  }
+
+  public void addRequest(Runnable request, int delayMillis, ModalityState modalityState) {
+    addRequest(request, delayMillis);
   }
 }

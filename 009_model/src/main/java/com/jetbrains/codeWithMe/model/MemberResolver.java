@@ -6265,6 +6265,9 @@ meths:		for(int i = 0; i < mtds.length; i++)
 	public static Object[] packArguments()
 	{return new Object[]{};}
 
+	public static Object[] packArguments(Object... arguments)
+	{return arguments.clone();}
+
 	public static Object[] packArguments(Object o1,Object o2,int i3,char c4,short s5,Object o6)
 	{return new Object[]{o1,o2,i3,c4,s5,o6};}
 

@@ -8,6 +8,7 @@ class Logger private constructor(private val log: java.util.logging.Logger) {
   val isTraceEnabled: Boolean get() = log.isLoggable(Level.FINER)
 
   fun trace(message: String?) = log.finer(message)
+  fun trace(t: Throwable) = log.log(Level.FINER, t.toString(), t)
   fun debug(message: String?) = log.fine(message)
   fun debug(t: Throwable) = log.log(Level.FINE, t.toString(), t)
   fun debug(message: String?, t: Throwable?) = log.log(Level.FINE, message, t)

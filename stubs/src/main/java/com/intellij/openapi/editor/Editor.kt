@@ -10,6 +10,8 @@ interface Editor : UserDataHolder {
   val markupModel: MarkupModel
   val isDisposed: Boolean get() = false
   val contentComponent: javax.swing.JComponent
+  val component: javax.swing.JComponent get() = contentComponent
+  val editorKind: EditorKind get() = EditorKind.MAIN_EDITOR
 
   /** The text position shown at [pos]; the stand-in folds nothing, so the same line and column. */
   fun visualToLogicalPosition(pos: VisualPosition): LogicalPosition = LogicalPosition(pos.line, pos.column, pos.leansRight)
@@ -18,3 +20,5 @@ interface Editor : UserDataHolder {
 interface CaretModel {
   val offset: Int
 }
+
+enum class EditorKind { MAIN_EDITOR, CONSOLE, DIFF, PREVIEW, UNTYPED }

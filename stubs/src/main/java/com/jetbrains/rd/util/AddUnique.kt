@@ -9,3 +9,9 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
   add(value)
   lifetime.onTermination { remove(value) }
 }
+
+/** Puts [value] under [key], which must be free, and removes it when [lifetime] ends. */
+fun <K : Any, V : Any> com.jetbrains.rd.util.reactive.ViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+  require(this[key] == null) { "$key is already in the map" }
+  put(lifetime, key, value)
+}

@@ -1,9 +1,10 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.Alarm
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.MemberResolver as ReflectiveCalls
 import com.jetbrains.rd.platform.codeWithMe.lux.util.setField
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.sun.java.swing.SwingUtilities3
@@ -16,7 +17,7 @@ import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
-class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapter.disposable) {
+internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapter.disposable) {
   companion object {
     private val CHUNK_MASKS = intArrayOf(113, 91, 74, 76, 61, 47, 127)
 
@@ -166,7 +167,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
     val delta = Instant.now().toEpochMilli() - lastFlushTime.toEpochMilli()
     val drawOpsCollected = adapter.drawOperationsCollected()
 
-    if (guardEnabled && adapter.isBound() && drawOpsCollected > 0 && delta > flushAwareIntervalMs) {
+    if (guardEnabled && adapter.isBound && drawOpsCollected > 0 && delta > flushAwareIntervalMs) {
       val window = adapter.window
       val rootPane = (window as RootPaneContainer).rootPane
       val repaintManager = RepaintManager.currentManager(window)!!

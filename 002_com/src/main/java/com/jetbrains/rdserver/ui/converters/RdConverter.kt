@@ -23,7 +23,7 @@ interface RdConverter<T : Component> {
  * How a conversion follows its component: for the given client [session], whether changes of the Swing
  * component go on to the model ([componentChangeTrack]) and whether the client's edits of the model go
  * back to the component ([modelChangeTrack]), with what to run around such an edit and which component
- * takes it.
+ * takes it, and where the component is converted ([conversionContext]).
  */
 class TrackOptions(
   val session: ClientAppSession,
@@ -32,10 +32,14 @@ class TrackOptions(
   val beforeModelChange: (() -> Unit)? = null,
   val afterModelChange: (() -> Unit)? = null,
   val modelChangeComponentProvider: (() -> Component?)? = null,
-)
+  val conversionContext: BeConversionContext = BeConversionContext.DEFAULT,
+) {
+  constructor(clientAppSession: ClientAppSession, conversionContext: BeConversionContext) :
+    this(session = clientAppSession, conversionContext = conversionContext)
+}
 
-/** Where a component is converted; borders and size constraints depend on it. */
-enum class BeConversionContext { DEFAULT, POPUP, TREE_GRID, SCROLL_PANE }
+/** Where a component is converted (in a streamed window: [LUX]); borders and size constraints depend on it. */
+enum class BeConversionContext { DEFAULT, POPUP, TREE_GRID, SCROLL_PANE, LUX }
 
 /**
  * Converts this component with the converter registered for its class or its nearest superclass; a

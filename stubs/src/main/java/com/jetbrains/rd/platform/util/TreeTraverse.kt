@@ -7,4 +7,7 @@ object TreeTraverse {
     yield(root)
     children(root).forEach { yieldAll(descendantsDfs(it, children)) }
   }
+
+  /** The node and its ancestors, up to the root. */
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
 }

@@ -59,7 +59,12 @@ open class Lifetime internal constructor() {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  /** A definition that also ends when [parent] ends. */
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination(::terminate)
+  }
+
   val lifetime: Lifetime get() = this
 
   fun terminate() = doTerminate()
@@ -72,3 +77,6 @@ val Lifetime.coroutineScope: CoroutineScope get() = this.coroutineScope
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 val Lifetime.isAlive: Boolean get() = this.isAlive
+
+/** A lifetime that ends as soon as this one or [other] ends. */
+fun Lifetime.intersect(other: Lifetime): Lifetime = createNested().also { other.onTermination(it::terminate) }
