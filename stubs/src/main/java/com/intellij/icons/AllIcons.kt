@@ -13,6 +13,10 @@ class NamedIcon(private val name: String) : Icon {
 }
 
 object AllIcons {
+  object Actions {
+    @JvmField val Preview: Icon = NamedIcon("Actions.Preview")
+  }
+
   object General {
     @JvmField val BalloonError: Icon = NamedIcon("General.BalloonError")
     @JvmField val BalloonInformation: Icon = NamedIcon("General.BalloonInformation")

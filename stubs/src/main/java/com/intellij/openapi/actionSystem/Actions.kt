@@ -25,8 +25,10 @@ class Presentation {
     if (value == null) clientProperties.remove(key) else clientProperties[key] = value
   }
 
-  fun clone(): Presentation = Presentation().also {
-    it.text = text; it.description = description; it.icon = icon; it.isEnabled = isEnabled; it.isVisible = isVisible
+  fun clone(): Presentation = Presentation().also { it.copyFrom(this) }
+
+  fun copyFrom(other: Presentation) {
+    text = other.text; description = other.description; icon = other.icon; isEnabled = other.isEnabled; isVisible = other.isVisible
   }
 
   fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
@@ -35,8 +37,13 @@ class Presentation {
 
 class AnActionEvent(val presentation: Presentation, val dataContext: DataContext, val place: String)
 
+/** The thread on which an action's update runs. */
+enum class ActionUpdateThread { BGT, EDT }
+
 abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation().also { it.text = text }
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
 
   open fun update(e: AnActionEvent) {}
 

@@ -12,6 +12,7 @@ import com.intellij.pom.Navigatable
 import com.intellij.psi.PsiElement
 
 object CommonDataKeys {
+  @JvmField val PROJECT: DataKey<com.intellij.openapi.project.Project> = DataKey.create("project")
   @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<Navigatable>> = DataKey.create("NavigatableArray")
   @JvmField val VIRTUAL_FILE: DataKey<VirtualFile> = DataKey.create("virtualFile")
 }

@@ -69,3 +69,14 @@ val Lifetime.coroutineScope: CoroutineScope
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 val Lifetime.isAlive: Boolean get() = this.isAlive
+
+/** Nested lifetimes of which only the latest lives: [next] ends the previous one. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  @Synchronized
+  fun next(): LifetimeDefinition {
+    current?.terminate()
+    return parent.createNested().also { current = it }
+  }
+}
