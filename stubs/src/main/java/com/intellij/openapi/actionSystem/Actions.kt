@@ -46,7 +46,6 @@ abstract class AnAction(text: String? = null) {
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
 
   open fun update(e: AnActionEvent) {}
-
   open fun actionPerformed(e: AnActionEvent) {}
 }
 
