@@ -33,6 +33,8 @@ class MessageBus {
   fun connect(parent: com.intellij.openapi.Disposable): MessageBusConnection =
     MessageBusConnection(this).also { com.intellij.openapi.util.Disposer.register(parent) { it.disconnect() } }
 
+  fun simpleConnect(): MessageBusConnection = MessageBusConnection(this)
+
   internal fun add(topic: Topic<*>, handler: Any) {
     handlers += topic to handler
   }
