@@ -20,6 +20,9 @@ open class Lifetime internal constructor() {
     if (runNow) action()
   }
 
+  /** Binds [action] to this lifetime if it is still alive; tells whether it did. */
+  fun onTerminationIfAlive(action: () -> Unit): Boolean = bracketIfAlive({ true }, action) ?: false
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     onTermination(nested::terminate)
   }
