@@ -37,6 +37,8 @@ object PluginRegistry {
   /** Creates a registered class, passing a coroutine scope where its constructor asks for one. */
   fun instantiate(className: String, vararg args: Any): Any {
     val cls = Class.forName(className, true, javaClass.classLoader)
+    // A Kotlin object is its own single instance.
+    cls.declaredFields.firstOrNull { it.name == "INSTANCE" && it.type == cls && java.lang.reflect.Modifier.isStatic(it.modifiers) }?.let { return it.get(null) }
     for (ctor in cls.declaredConstructors.sortedByDescending { it.parameterCount }) {
       val params = ctor.parameterTypes
       val values = params.map { p -> args.firstOrNull { p.isInstance(it) } ?: if (p == kotlinx.coroutines.CoroutineScope::class.java) kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()) else null }

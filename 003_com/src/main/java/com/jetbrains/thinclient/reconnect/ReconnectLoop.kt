@@ -26,6 +26,8 @@ internal class ReconnectLoop(
     private val manager: ReconnectManager,
     private val pingTracker: ProtocolPingTracker,
 ) {
+    suspend fun CoroutineScope.exec() = run(this)
+
     suspend fun run(scope: CoroutineScope) {
         val key = 47405695840315L.toInt()
         val connectionInfo = stateFlow.value

@@ -21,7 +21,7 @@ internal class ReconnectManager private constructor(private val connection: Clie
   companion object {
     private val encryptedStrings: Array<String?>
     private val stringCache: Array<String?>
-    private val logger: Logger
+    val logger: Logger
 
     init {
       // Unpacks the string table: each segment is prefixed by its length and xor-masked
@@ -134,21 +134,22 @@ internal class ReconnectManager private constructor(private val connection: Clie
     }
   }
 
-  private val lifetimes = SequentialLifetimes(connection.lifetime)
+  val lifetimes = SequentialLifetimes(connection.lifetime)
   private val flowHandler: t = connection.connectionFlowHandler
-  private val sessionId: String = connection.connectionFlowHandler.Z()
-  private val clientId: ClientId = connection.connectionFlowHandler.Z()
+  private val sessionId: String = connection.connectionFlowHandler.sessionId
+  private val clientId: ClientId = connection.connectionFlowHandler.clientId
   private val transportName = connection.clientTransport.n()
 
   fun getConnection() = connection
+  val session: ClientConnection get() = connection
 
-  private fun Logger.logInfo(message: String, cause: Throwable? = null) {
+  fun Logger.logInfo(message: String, cause: Throwable? = null) {
     val seed = 61026229203330L
     logger.info(decryptString(-961136310 - -18579, -961136310 - -42588, seed.toInt()) + sessionId +
                 decryptString(-961136310 - -18578, 961136310 - 21352, seed.toInt()) + message, cause)
   }
 
-  private suspend fun connectAndSync(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
+  suspend fun connectAndSync(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
     val seed = 136569161200048L
     val reconnectableHoldableInfo = n(transportLifetime)
     val connectionInfo = ConnectionStarter.start(transportLifetime, connectionSettings, null)
@@ -167,7 +168,7 @@ internal class ReconnectManager private constructor(private val connection: Clie
         error = flowHandler.getName() + decryptString(2086110120 - 33214, 2086110120 - 1892, seed.toInt())
       )
       is com.intellij.platform.split.connection.Y.Y.b -> {
-        logger.info(flowHandler.Z() + decryptString(2086110120 - 33215, -2086110120 - -22998, seed.toInt()) + clientId.value)
+        logger.info(flowHandler.getName() + decryptString(2086110120 - 33215, -2086110120 - -22998, seed.toInt()) + clientId.value)
       }
       null -> {
         reconnectableTransport.Z().a()
@@ -194,13 +195,13 @@ internal class ReconnectManager private constructor(private val connection: Clie
   }
 
   private suspend fun monitorPings(
-    connectionInfoFlow: StateFlow<ConnectionInfo?>,
+    connectionInfoFlow: StateFlow<ConnectionInfo>,
     pingTracker: ProtocolPingTracker,
   ) = coroutineScope {
     with(ReconnectLoop(connectionInfoFlow, this@ReconnectManager, pingTracker)) { exec() }
   }
 
-  private fun onReconnected(reconnectionDuration: Duration) {
+  fun onReconnected(reconnectionDuration: Duration) {
     val tracker = connection.pingTracker
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       connection.clientTransport.Z(),

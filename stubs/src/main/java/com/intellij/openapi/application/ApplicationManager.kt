@@ -7,7 +7,7 @@ import java.awt.GraphicsEnvironment
 import javax.swing.SwingUtilities
 import kotlin.system.exitProcess
 
-open class Application : ComponentManager("applicationService") {
+open class Application : ComponentManager("applicationService"), com.intellij.openapi.util.UserDataHolder by com.intellij.openapi.util.UserDataHolderBase() {
   val messageBus: MessageBus = MessageBus()
 
   @Volatile
@@ -32,7 +32,7 @@ open class Application : ComponentManager("applicationService") {
 }
 
 object ApplicationManager {
-  private val application = Application()
+  private val application: Application = com.intellij.openapi.application.impl.ApplicationImpl()
 
   @JvmStatic
   fun getApplication(): Application = application

@@ -19,6 +19,10 @@ object PathManager {
   @JvmStatic
   fun getConfigDir(): Path = Path.of(System.getProperty("idea.config.path") ?: Path.of(getHomePath(), "config").toString())
 
+  /** The config folder the program was started with. */
+  @JvmStatic
+  fun getOriginalConfigDir(): Path = getConfigDir()
+
   @JvmStatic
   fun getSystemDir(): Path = Path.of(System.getProperty("idea.system.path") ?: Path.of(getHomePath(), "system").toString())
 }

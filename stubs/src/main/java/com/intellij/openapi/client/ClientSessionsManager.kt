@@ -2,6 +2,8 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,6 +28,17 @@ object ClientSessionsManager {
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
+  }
+
+  /** Registers [session] until [disposable] is disposed. */
+  fun registerSession(disposable: Disposable, session: ClientAppSession) {
+    register(session)
+    Disposer.register(disposable) { unregister(session) }
+  }
+
+  /** A project session is kept by its application session; it goes with [disposable]. */
+  fun registerSession(disposable: Disposable, session: ClientProjectSession) {
+    Disposer.register(disposable) { session.appSession.projectSessions -= session }
   }
 
   @JvmStatic

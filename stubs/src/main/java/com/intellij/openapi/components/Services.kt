@@ -8,3 +8,7 @@ inline fun <reified T : Any> ComponentManagerEx.service(): T =
 
 /** An application service. */
 inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().service()
+
+/** The failure of a service lookup that found no registration. */
+fun serviceNotFoundError(componentManager: ComponentManagerEx, serviceClass: Class<*>): Nothing =
+  throw IllegalStateException("service ${serviceClass.name} is not registered in $componentManager")

@@ -12,6 +12,7 @@ class Logger private constructor(private val log: java.util.logging.Logger) {
   fun debug(t: Throwable) = log.log(Level.FINE, t.toString(), t)
   fun debug(message: String?, t: Throwable?) = log.log(Level.FINE, message, t)
   fun info(message: String?) = log.info(message)
+  fun info(message: String?, t: Throwable?) = log.log(Level.INFO, message, t)
   fun warn(message: String?) = log.warning(message)
   fun warn(t: Throwable) = log.log(Level.WARNING, t.toString(), t)
   fun warn(message: String?, t: Throwable?) = log.log(Level.WARNING, message, t)

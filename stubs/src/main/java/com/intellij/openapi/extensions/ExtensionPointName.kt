@@ -18,6 +18,18 @@ class ExtensionPointName<T : Any>(val name: String, private val bean: ((Registra
       }
   }
 
+  /** Runs [action] for each extension; a failing one is logged and the others still run. */
+  fun forEachExtensionSafe(action: (T) -> Unit) {
+    for (extension in extensionList) {
+      try {
+        action(extension)
+      }
+      catch (e: Exception) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName::class.java).error(e)
+      }
+    }
+  }
+
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull(predicate)
 
   fun getExtensions(project: Project?): List<T> = extensionList

@@ -7,10 +7,8 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
-  private val defaultProject = Project("default")
+  val defaultProject: Project = Project("default")
   private val openProjects: MutableList<Project> = CopyOnWriteArrayList()
-
-  fun getDefaultProject(): Project = defaultProject
 
   fun loadAndOpenProject(path: String): Project? {
     val folder = Path.of(path).toAbsolutePath().normalize()

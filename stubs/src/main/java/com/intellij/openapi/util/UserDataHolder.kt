@@ -19,3 +19,6 @@ open class UserDataHolderBase : UserDataHolder {
     if (value == null) data.remove(key) else data[key] = value
   }
 }
+
+/** Removes the value of [key]. */
+fun <T> UserDataHolder.removeUserData(key: Key<T>) = putUserData(key, null)

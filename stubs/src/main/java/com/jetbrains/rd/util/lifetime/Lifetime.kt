@@ -40,6 +40,18 @@ open class Lifetime internal constructor() {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
   }
 
+  /** Runs [opening] and binds [terminationAction] to this lifetime; fails if the lifetime has ended. */
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T =
+    bracketIfAlive(opening, terminationAction) ?: throw kotlinx.coroutines.CancellationException("the lifetime has ended")
+
+  /** Runs [opening] and binds [terminationAction], given its result, to this lifetime, if it is still alive. */
+  fun <T> bracketIfAliveEx(opening: () -> T, terminationAction: (T) -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination { terminationAction(result) }
+    return result
+  }
+
   internal fun doTerminate() {
     val toRun = synchronized(actions) {
       if (!isAlive) return
@@ -53,6 +65,17 @@ open class Lifetime internal constructor() {
     /** The lifetime that never ends. */
     @JvmStatic
     val Eternal: Lifetime = Lifetime()
+
+    /** Runs [block] with a new lifetime that ends when the block does. */
+    inline fun <T> using(block: (Lifetime) -> T): T {
+      val definition = LifetimeDefinition()
+      try {
+        return block(definition)
+      }
+      finally {
+        definition.terminate()
+      }
+    }
 
     @get:JvmName("eternalLifetime")
     val eternal: Lifetime get() = Eternal

@@ -7,6 +7,8 @@ import com.jetbrains.rd.util.reactive.ISource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -26,4 +28,11 @@ suspend fun <T> ISource<T>.nextValue(condition: (T) -> Boolean): T {
   finally {
     lifetime.terminate()
   }
+}
+
+/** Runs [action] in a scope that is cancelled when [lifetime] ends. */
+suspend fun <T> lifetimedCoroutineScope(lifetime: Lifetime, action: suspend CoroutineScope.() -> T): T = coroutineScope {
+  val job = coroutineContext.job
+  lifetime.onTermination { job.cancel() }
+  action()
 }
