@@ -264,7 +264,7 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
     val firstResult = wire.Z().asFlow().filter { it != C }.first()
     LOG.info(connectionTag + decryptString(-379663971, 379671216, 128801394588367L.toInt()) + firstResult)
     enableMacView(wire)
-    logConnectionResult(firstResult, connSettings.Z(), clientId)
+    logConnectionResult(firstResult, connSettings.isUnattendedAccess, clientId)
     when (firstResult) {
       is e -> {
         LOG.info(connectionTag + decryptString(-379663974, -379675665, 128801394588367L.toInt()))
@@ -325,7 +325,7 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
       try {
         makeCurrent().use {
 
-          val protocol = Protocol(decryptString(-1053759576, 1053771022, 124033306776819L.toInt()), Serializers(IdeRootMarshallersProvider), Identities(IdKind.Client), wire.Z(), wire = wire, lifetime = lifetime)
+          val protocol = Protocol(decryptString(-1053759576, 1053771022, 124033306776819L.toInt()), Serializers(IdeRootMarshallersProvider), Identities(IdKind.Client), wire.scheduler, wire = wire, lifetime = lifetime)
 
           RdStartUpSerializerRegistrar.EP_NAME.forEachExtensionSafe {
             it.register(protocol.serializers)

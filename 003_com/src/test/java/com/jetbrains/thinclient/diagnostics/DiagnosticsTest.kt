@@ -17,7 +17,23 @@ import java.util.zip.ZipFile
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
+import com.jetbrains.codeWithMe.model.CodeWithMeDiagnosticsModel
+import com.jetbrains.rd.framework.IWire
+import com.jetbrains.rd.framework.IdKind
+import com.jetbrains.rd.framework.Identities
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.framework.Serializers
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.model.fileTransmissionModel
+import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rdclient.protocol.RdDispatcher
+import java.util.zip.ZipInputStream
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
@@ -83,5 +99,43 @@ class DiagnosticsTest {
     val file = ThinClientFileTransmission(model).receiveFileAsyncCancellable(request)
     assertEquals("logs.zip", file.name)
     assertEquals(listOf<Byte>(1, 2), file.readBytes().toList())
+  }
+}
+
+class ProtocolDiagnosticsTest {
+  private fun protocol(lifetime: LifetimeDefinition) = Protocol("client", Serializers(null), Identities(IdKind.Client), RdDispatcher(lifetime),
+                                                                object : IWire { override val connected = Property(true) }, lifetime)
+
+  @Test
+  fun `the ping tracker measures the host's round trips while connected`() = runBlocking {
+    val lifetime = LifetimeDefinition()
+    val model = CodeWithMeDiagnosticsModel()
+    model.ping.set { _, _ -> Thread.sleep(30); RdTask<Unit>().apply { set(Unit) } }
+    val connected = Property(false)
+    val tracker = ProtocolPingTracker(lifetime, model, connected)
+    delay(100)
+    assertEquals(0L, tracker.pingDirect.value)
+    connected.value = true
+    withTimeout(5000) { while (tracker.pingUiThread.value == 0L) delay(10) }
+    assertTrue(tracker.pingDirect.value >= 30)
+    assertTrue(tracker.pingUiThread.value >= 30)
+    lifetime.terminate()
+  }
+
+  @Test
+  fun `the client answers the host's request for its logs with its zipped log folder`(@TempDir dir: Path) = runBlocking {
+    System.setProperty("idea.log.path", dir.toString())
+    dir.resolve("idea.log").toFile().writeText("line")
+    val lifetime = LifetimeDefinition()
+    val protocol = protocol(lifetime)
+    GetLogsModelListener().initialize(protocol)
+    val received = CompletableDeferred<FileTransmission>()
+    protocol.fileTransmissionModel.file.advise(lifetime) { received.complete(it) }
+    val request = FileTransmissionRequest("logs-client.zip", UUID.randomUUID())
+    protocol.fileTransmissionModel.requestFile.fire(request)
+    val sent = withTimeout(5000) { received.await() }
+    assertSame(request, sent.request)
+    ZipInputStream(sent.content.inputStream()).use { assertEquals("client/idea.log", it.nextEntry!!.name) }
+    lifetime.terminate()
   }
 }

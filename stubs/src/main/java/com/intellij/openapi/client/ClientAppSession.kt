@@ -25,6 +25,12 @@ open class ClientAppSession(override val clientId: ClientId, val type: ClientTyp
   override val isGuest: Boolean get() = type == ClientType.GUEST
 
   override fun accepts(registration: Registration): Boolean = registration["client"]?.let { clientKind(it).matches(type) } ?: false
+
+  /** Services come from registrations on first lookup here: there is nothing to register ahead. */
+  fun registerComponents() {}
+
+  /** Services are created on first lookup here: there is nothing to load ahead in [scope]. */
+  fun preloadServices(scope: kotlinx.coroutines.CoroutineScope) {}
 }
 
 internal fun clientKind(name: String): ClientKind = ClientKind.valueOf(name.uppercase())
