@@ -1,5 +1,5 @@
 // Stand-in for the host platform's notifications: a balloon is logged, and kept until it expires; a
-// router may take one over.
+// router may take one over; showing one that no router takes tells the Notifications listeners.
 package com.intellij.notification
 
 import com.intellij.openapi.diagnostic.Logger
@@ -23,19 +23,14 @@ open class Notification(val groupId: String, val title: String, val content: Str
     return this
   }
 
+  fun notify(project: Project?) {
+    if (NotificationRouter.EP_NAME.extensionList.any { it.routeNotification(this, project) }) return
+    Notifications.Bus.notify(this)
+  }
+
   fun expire() {
     isExpired = true
     NotificationsManager.shown.remove(this)
-  }
-}
-
-class Notifications {
-  object Bus {
-    @JvmStatic
-    fun notify(notification: Notification) {
-      NotificationsManager.shown += notification
-      Logger.getInstance(Notifications::class.java).info("${notification.type}: ${notification.title}: ${notification.content}")
-    }
   }
 }
 

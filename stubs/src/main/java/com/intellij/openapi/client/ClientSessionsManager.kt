@@ -6,6 +6,7 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
@@ -21,6 +22,7 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
+  /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
   fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
@@ -28,6 +30,7 @@ object ClientSessionsManager {
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
+    ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }
   }
 
   /** Registers [session] until [disposable] is disposed. */

@@ -5,8 +5,14 @@ class NlsContexts {
   @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE)
   annotation class NotificationTitle
 
-  @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE)
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
   annotation class NotificationContent
+
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
+  annotation class LinkLabel
+
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
+  annotation class ConfigurableName
 }
 
 @Target(AnnotationTarget.LOCAL_VARIABLE, AnnotationTarget.TYPE)

@@ -1,27 +1,48 @@
-// Stand-in for the rd framework's pending result of a call, and the call itself (its handler runs in process).
+// Stand-in for the rd framework's pending result of a call: its listeners hear the outcome once it is set.
 package com.jetbrains.rd.framework.impl
 
+import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
-import kotlinx.coroutines.CompletableDeferred
+import com.jetbrains.rd.util.reactive.Property
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
-class RdTask<T> {
-  private val result = CompletableDeferred<T>()
+open class RdTask<T> {
+  val result: Property<RdTaskResult<T>?> = Property(null)
 
   fun set(value: T) {
-    result.complete(value)
+    result.value = RdTaskResult.Success(value)
   }
 
-  suspend fun await(): T = result.await()
-}
-
-class RdCall<TReq, TRes> {
-  @Volatile
-  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
-
-  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
-    this.handler = handler
+  fun setCancelled() {
+    if (result.value == null) result.value = RdTaskResult.Cancelled
   }
 
-  suspend fun startSuspending(request: TReq): TRes =
-    (handler ?: throw IllegalStateException("no handler is set for this call")).invoke(Lifetime.Eternal, request).await()
+  fun setFault(error: Throwable) {
+    result.value = RdTaskResult.Fault(error)
+  }
+
+  /** Calls [handler] once, with the outcome, while [lifetime] lives. */
+  fun adviseResult(lifetime: Lifetime, handler: (RdTaskResult<T>) -> Unit) {
+    var done = false
+    result.advise(lifetime) { r -> if (r != null && !done) { done = true; handler(r) } }
+  }
+
+  /** The value, once set; a fault is thrown, a cancellation cancels. */
+  suspend fun await(): T = suspendCancellableCoroutine { cont ->
+    adviseResult(Lifetime.Eternal) { r ->
+      when (r) {
+        is RdTaskResult.Success -> cont.resume(r.value)
+        is RdTaskResult.Cancelled -> cont.cancel(CancellationException("call cancelled"))
+        is RdTaskResult.Fault -> cont.resumeWithException(r.error)
+      }
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun <T> fromResult(value: T): RdTask<T> = RdTask<T>().apply { set(value) }
+  }
 }

@@ -1,0 +1,25 @@
+// Stand-in for the host platform's listener of shown notifications, and the bus that shows them: a shown
+// notification is logged, kept until it expires, and told to the application's listeners.
+package com.intellij.notification
+
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.util.messages.Topic
+
+interface Notifications {
+  fun notify(notification: Notification)
+
+  object Bus {
+    @JvmStatic
+    fun notify(notification: Notification) {
+      NotificationsManager.shown += notification
+      Logger.getInstance(Notifications::class.java).info("${notification.type}: ${notification.title}: ${notification.content}")
+      ApplicationManager.getApplication().messageBus.syncPublisher(TOPIC).notify(notification)
+    }
+  }
+
+  companion object {
+    @JvmField
+    val TOPIC: Topic<Notifications> = Topic(Notifications::class.java)
+  }
+}
