@@ -35,3 +35,8 @@ suspend fun collectLocalLogs(project: Project?): Path = withContext(Dispatchers.
 /** The client's zipped logs, when they are asked for. */
 suspend fun collectLogsFromClient(project: Project?, collectClientLogs: Boolean): File? =
   if (collectClientLogs) collectLocalLogs(project).toFile() else null
+
+/** Adds [path] itself, not the names it is made of (a path is also an iterable of its names). */
+internal operator fun MutableCollection<Path>.plusAssign(path: Path) {
+  add(path)
+}

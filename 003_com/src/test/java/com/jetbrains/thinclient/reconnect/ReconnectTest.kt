@@ -91,9 +91,11 @@ class ReconnectTest {
   }
 
   @ParameterizedTest
-  @ValueSource(strings = ["ReconnectLoop", "ReconnectManager", "ProductLauncher"])
-  fun `the reconnection stops at its empty string tables`(name: String) {
-    assertThrows<ExceptionInInitializerError> { Class.forName("com.jetbrains.thinclient.reconnect.$name") }
+  @ValueSource(strings = ["com.jetbrains.thinclient.reconnect.ReconnectLoop", "com.jetbrains.thinclient.reconnect.ReconnectManager",
+    "com.jetbrains.thinclient.reconnect.ProductLauncher", "com.jetbrains.thinclient.reconnect.ThinClientController",
+    "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider", "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor"])
+  fun `the connection side stops at its empty string tables`(name: String) {
+    assertThrows<ExceptionInInitializerError> { Class.forName(name) }
   }
 
 }

@@ -8,5 +8,8 @@ object SystemInfoRt {
   val isWindows: Boolean = osName.startsWith("windows")
 
   @JvmField
+  val isMac: Boolean = osName.startsWith("mac")
+
+  @JvmField
   val isUnix: Boolean = !isWindows
 }

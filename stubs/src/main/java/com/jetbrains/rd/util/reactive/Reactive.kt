@@ -2,6 +2,7 @@
 // while the listener's lifetime is alive.
 package com.jetbrains.rd.util.reactive
 
+import com.jetbrains.rd.util.Maybe
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -105,13 +106,6 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
     current = null
     if (v != null) current = lifetime.createNested().also { handler(it, v) }
   }
-}
-/** A previous value that may not exist (before the first one). */
-sealed class Maybe<out T> {
-  object None : Maybe<Nothing>()
-  class Just<out T>(val value: T) : Maybe<T>()
-
-  val asNullable: T? get() = (this as? Just)?.value
 }
 
 /** Calls [handler] with the previous value ([Maybe.None] the first time) and the new one. */
