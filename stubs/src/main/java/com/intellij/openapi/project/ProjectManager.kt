@@ -14,7 +14,11 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
+  // Read both as a property and through its getter by the callers.
+  @get:JvmName("defaultProjectValue")
   val defaultProject: Project = Project("default")
+
+  fun getDefaultProject(): Project = defaultProject
   private val opened: MutableList<Project> = CopyOnWriteArrayList()
 
   val openProjects: Array<Project> get() = opened.toTypedArray()
