@@ -6,6 +6,9 @@ import com.intellij.util.messages.Topic
 import java.time.Instant
 
 interface JBAccountInfoService {
+  /** The signed-in user's id token; there is none while signed out. */
+  fun getIdToken(): String
+
   class JBAData(val id: String, val loginName: String?, val email: String?, val presentableName: String?)
 
   enum class LicenseKind { STANDARD, TRIAL, FREE }
@@ -32,5 +35,14 @@ interface JBAccountInfoService {
       @JvmField
       val TOPIC = Topic(AuthStateListener::class.java)
     }
+  }
+
+  companion object {
+    private val signedOut = object : JBAccountInfoService {
+      override fun getIdToken(): String = throw IllegalStateException("nobody is signed in")
+    }
+
+    @JvmStatic
+    fun getInstance(): JBAccountInfoService = signedOut
   }
 }

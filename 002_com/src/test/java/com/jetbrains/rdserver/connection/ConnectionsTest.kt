@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.Y.C
 import com.intellij.platform.split.connection.Y.e
-import com.intellij.platform.split.connection.Y.t
 import com.intellij.platform.split.connection.Y.w.Y.i
 import com.intellij.platform.split.connection.transport.session.result.OpenResult
 import com.intellij.util.application
@@ -50,7 +49,7 @@ class ConnectionsTest {
 
   private fun freeAddress() = InetSocketAddress(loopback, ServerSocket(0, 1, loopback).use { it.localPort })
 
-  private fun connectedWire() = t().apply { Z().set(e.n) }
+  private fun connectedWire() = SocketWire(SocketChannel.open())
 
   @Test
   fun `a client that connects over loopback is the connection the host waits for, until the lifetime ends`() = runBlocking {
@@ -106,7 +105,7 @@ class ConnectionsTest {
   fun `a client on a wire still connecting is let in, one on a connected wire is asked about and, unanswered, declined`() {
     val request = ConnectionRequest("host", "guest")
     val connecting = CompletableFuture<ConnectionState>()
-    ResourceKeys().askForConfirmationIfNeeded("host", request, t(), connecting)
+    ResourceKeys().askForConfirmationIfNeeded("host", request, connectedWire().apply { Z().set(C.n) }, connecting)
     assertEquals(ConnectionState.Accepted, connecting.getNow(null))
     val connected = CompletableFuture<ConnectionState>()
     ResourceKeys().askForConfirmationIfNeeded("host", request, connectedWire(), connected)

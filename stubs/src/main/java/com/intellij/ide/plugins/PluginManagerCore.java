@@ -3,9 +3,13 @@ package com.intellij.ide.plugins;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
 
 public final class PluginManagerCore {
   public static final PluginManagerCore INSTANCE = new PluginManagerCore();
+
+  private static final Deferred<PluginSet> initPluginFuture = CompletableDeferredKt.CompletableDeferred(new PluginSet());
 
   private PluginManagerCore() {
   }
@@ -20,5 +24,10 @@ public final class PluginManagerCore {
 
   public CompletableFuture<List<IdeaPluginDescriptor>> getEnabledPluginRawList() {
     return CompletableFuture.completedFuture(List.of());
+  }
+
+  /** The plug-in set, once loading is done (it is done at start). */
+  public static Deferred<PluginSet> getInitPluginFuture() {
+    return initPluginFuture;
   }
 }

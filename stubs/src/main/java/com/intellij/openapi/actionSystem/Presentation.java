@@ -64,6 +64,15 @@ public final class Presentation {
     return copy;
   }
 
+  /** Takes the text, description, icon and state of [other]. */
+  public void copyFrom(Presentation other) {
+    setText(other.text);
+    setDescription(other.description);
+    setIcon(other.icon);
+    setEnabled(other.enabled);
+    setVisible(other.visible);
+  }
+
   public void addPropertyChangeListener(PropertyChangeListener listener) { changes.addPropertyChangeListener(listener); }
 
   public void removePropertyChangeListener(PropertyChangeListener listener) { changes.removePropertyChangeListener(listener); }

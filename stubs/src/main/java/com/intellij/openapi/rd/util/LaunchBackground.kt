@@ -21,3 +21,6 @@ fun CoroutineScope.launchChildOnUi(block: suspend CoroutineScope.() -> Unit): Jo
 fun <T> ISource<T>.adviseSuspend(lifetime: Lifetime, context: CoroutineContext, handler: suspend (T) -> Unit) {
   advise(lifetime) { value -> lifetime.coroutineScope.launch(context) { handler(value) } }
 }
+
+/** Launches [block] in the background for the length of this lifetime. */
+fun Lifetime.launchBackground(block: suspend CoroutineScope.() -> Unit): Job = coroutineScope.launch(Dispatchers.Default, block = block)
