@@ -32,7 +32,7 @@ class LobbyTest {
   fun `every class in the part's plugin xml exists and has the registered type`() {
     val own = PluginRegistry.load(URLClassLoader(arrayOf(File("src/main/resources").toURI().toURL()), null))
     val classes = own.mapNotNull { it["serviceImplementation"] ?: it["implementation"] }.map { Class.forName(it, false, javaClass.classLoader) }
-    assertEquals(4, classes.size)
+    assertEquals(7, classes.size)
     assertTrue(ProjectActivity::class.java.isAssignableFrom(classes.first()))
   }
 

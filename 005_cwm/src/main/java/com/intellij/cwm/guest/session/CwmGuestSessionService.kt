@@ -25,7 +25,7 @@ import com.intellij.platform.split.connection.core.SplitConnection
 import com.intellij.platform.split.connection.core.direct.PeerConnection
 import com.intellij.platform.split.connection.core.transport.info.TransportInfo
 import com.jetbrains.codeWithMe.model.RdUserModel
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.MemberResolver
 import com.jetbrains.codeWithMe.peer.ClientPeerInfo
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -131,8 +131,8 @@ class CwmGuestSessionService(private val clientSession: ClientProjectSession, pr
 
     // Reads a millisecond timestamp through a reflectively resolved static method
     private fun readTimestamp(methodKey: Long, seed: Long): Long {
-      val arguments = ReflectionUtil.invocationArguments()
-      val method = ReflectionUtil.resolveMethod(methodKey, seed)
+      val arguments = MemberResolver.packArguments()
+      val method = MemberResolver.resolveMethod(methodKey, seed)
       try {
         return method.invoke(null, *arguments) as Long
       }

@@ -14,6 +14,9 @@ import kotlin.coroutines.CoroutineContext
 fun Lifetime.launchNonUrgentBackground(block: suspend CoroutineScope.() -> Unit): Job =
   coroutineScope.launch(Dispatchers.Default, block = block)
 
+/** Launches [block] in the background as a child of this scope. */
+fun CoroutineScope.launchChildBackground(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Default, block = block)
+
 /** Launches [block] on the UI thread as a child of this scope. */
 fun CoroutineScope.launchChildOnUi(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, block = block)
 
