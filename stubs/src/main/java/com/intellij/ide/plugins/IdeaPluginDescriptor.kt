@@ -6,6 +6,8 @@ import com.intellij.openapi.extensions.PluginId
 interface IdeaPluginDescriptor {
   fun getPluginId(): PluginId
 
+  fun getProductCode(): String? = null
+
   /** Content module name to the extensions it declares (extension point name to implementation classes). */
   val contentModules: Map<String, Map<String, List<String>>>
     get() = emptyMap()
