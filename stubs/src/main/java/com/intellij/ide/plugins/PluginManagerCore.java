@@ -1,4 +1,5 @@
-// Stand-in for the host platform's plug-in manager: no plug-ins besides this one.
+// Stand-in for the host platform's plug-in manager: no plug-ins besides this one; the program runs from its build,
+// not from sources.
 package com.intellij.ide.plugins;
 
 import java.util.List;
@@ -20,6 +21,10 @@ public final class PluginManagerCore {
 
   public static IdeaPluginDescriptor[] getPlugins() {
     return new IdeaPluginDescriptor[0];
+  }
+
+  public static boolean isRunningFromSources() {
+    return false;
   }
 
   public CompletableFuture<List<IdeaPluginDescriptor>> getEnabledPluginRawList() {
