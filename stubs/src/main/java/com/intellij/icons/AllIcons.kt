@@ -15,6 +15,7 @@ class NamedIcon @JvmOverloads constructor(private val name: String, private val 
 object AllIcons {
   object Actions {
     @JvmField val Back: Icon = NamedIcon("Actions.Back")
+    @JvmField val Preview: Icon = NamedIcon("Actions.Preview")
   }
 
   object General {

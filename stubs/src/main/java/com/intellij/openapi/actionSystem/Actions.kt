@@ -16,8 +16,13 @@ class AnActionEvent(val presentation: Presentation, val dataContext: DataContext
 /** Where an action is shown. */
 enum class ActionUiKind { NONE, TOOLBAR, POPUP, MAIN_MENU }
 
+/** The thread on which an action's update runs. */
+enum class ActionUpdateThread { BGT, EDT }
+
 abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation().also { it.text = text }
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
 
   open fun update(e: AnActionEvent) {}
   open fun actionPerformed(e: AnActionEvent) {}

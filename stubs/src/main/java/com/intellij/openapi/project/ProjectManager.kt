@@ -14,12 +14,14 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
-  private val defaultProject = Project("default")
+  // Read both as a property and through its getter by the callers.
+  @get:JvmName("defaultProjectValue")
+  val defaultProject: Project = Project("default")
+
+  fun getDefaultProject(): Project = defaultProject
   private val opened: MutableList<Project> = CopyOnWriteArrayList()
 
   val openProjects: Array<Project> get() = opened.toTypedArray()
-
-  fun getDefaultProject(): Project = defaultProject
 
   fun loadAndOpenProject(path: String): Project? {
     val folder = Path.of(path).toAbsolutePath().normalize()

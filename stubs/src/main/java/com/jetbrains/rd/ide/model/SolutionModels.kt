@@ -9,6 +9,7 @@ class SolutionLifecycle {
   val readyForExtsRegistration: Property<Boolean> = Property(false)
 }
 
-class Solution : RdExtensible() {
+/** A solution (a project) that the host opened. */
+class Solution(val name: String = "") : RdExtensible() {
   val solutionLifecycle: SolutionLifecycle = SolutionLifecycle()
 }
