@@ -24,4 +24,8 @@ object AllIcons {
   object Debugger {
     @JvmField val Console: Icon = NamedIcon("Debugger.Console")
   }
+
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = NamedIcon("Toolwindows.ToolWindowProject")
+  }
 }

@@ -21,7 +21,27 @@ abstract class AnAction(text: String? = null) {
 
   open fun update(e: AnActionEvent) {}
   open fun actionPerformed(e: AnActionEvent) {}
+
+  /** Which thread [update] runs on. */
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /** Runs the action when one of [shortcutSet]'s keys is pressed in [component] (an enabled update first). */
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
+    if (component == null) return
+    val key = Any()
+    for (stroke in shortcutSet.shortcuts) component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(stroke, key)
+    component.actionMap.put(key, object : javax.swing.AbstractAction() {
+      override fun actionPerformed(e: java.awt.event.ActionEvent?) {
+        val event = AnActionEvent(templatePresentation.clone(), com.intellij.ide.DataManager.getDataContext(component), "keyboard")
+        update(event)
+        if (event.presentation.isEnabled) actionPerformed(event)
+      }
+    })
+  }
 }
+
+/** The thread an action's update runs on. */
+enum class ActionUpdateThread { EDT, BGT }
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
   abstract fun getChildren(e: AnActionEvent?): Array<AnAction>

@@ -34,7 +34,7 @@ interface DataSnapshot {
 
 /** UI data filled by key, at once or when first read. */
 interface DataSink {
-  fun <T : Any> set(key: DataKey<T>, data: T?)
+  operator fun <T : Any> set(key: DataKey<T>, data: T?)
 
   fun <T : Any> lazy(key: DataKey<T>, data: () -> T?)
 

@@ -14,6 +14,9 @@ class CustomShortcutSet(vararg keyStrokes: KeyStroke) : ShortcutSet {
 
 object CommonShortcuts {
   @JvmField
+  val ESCAPE: ShortcutSet = CustomShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
+
+  @JvmField
   val ENTER: ShortcutSet = CustomShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0))
 
   @JvmStatic

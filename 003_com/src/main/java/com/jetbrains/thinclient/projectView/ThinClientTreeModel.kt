@@ -1,0 +1,82 @@
+package com.jetbrains.thinclient.projectView
+
+import com.jetbrains.rd.framework.RdTaskResult
+import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.swing.SwingUtilities
+import javax.swing.event.TreeModelEvent
+import javax.swing.event.TreeModelListener
+import javax.swing.tree.TreeModel
+import javax.swing.tree.TreePath
+
+/** The tree of a host's project view pane: each node's children are asked of the host once, until invalidated. */
+class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding) : TreeModel {
+  private val root = ThinClientProjectViewNode(binding.project, binding.model, null)
+  private val children = ConcurrentHashMap<Int, List<ThinClientProjectViewNode>>()
+  private val listeners = CopyOnWriteArrayList<TreeModelListener>()
+
+  override fun getRoot(): Any = root
+
+  override fun getChild(parent: Any?, index: Int): Any = childrenOf(parent)[index]
+
+  override fun getChildCount(parent: Any?): Int = childrenOf(parent).size
+
+  override fun isLeaf(node: Any?): Boolean = (node as? ThinClientProjectViewNode)?.descriptor?.isLeaf ?: false
+
+  override fun getIndexOfChild(parent: Any?, child: Any?): Int = childrenOf(parent).indexOf(child)
+
+  override fun valueForPathChanged(path: TreePath?, newValue: Any?) {}
+
+  override fun addTreeModelListener(listener: TreeModelListener) {
+    listeners += listener
+  }
+
+  override fun removeTreeModelListener(listener: TreeModelListener) {
+    listeners -= listener
+  }
+
+  /** Forgets every node's children, to be asked again. */
+  fun invalidate() {
+    children.clear()
+    fireStructureChanged(TreePath(root))
+  }
+
+  /** Shows [paths] again: their children asked again too if the [structure] changed. */
+  fun refresh(paths: List<TreePath>, structure: Boolean) {
+    for (path in paths) {
+      val node = path.lastPathComponent as? ThinClientProjectViewNode ?: continue
+      if (structure) {
+        children.remove(node.id ?: ROOT_KEY)
+        fireStructureChanged(path)
+      }
+      else {
+        val event = TreeModelEvent(this, path)
+        listeners.forEach { it.treeNodesChanged(event) }
+      }
+    }
+  }
+
+  /** Runs [task] on the UI thread: at once if called there. */
+  fun runOrInvokeLater(task: () -> Unit) {
+    if (SwingUtilities.isEventDispatchThread()) task() else SwingUtilities.invokeLater(task)
+  }
+
+  private fun childrenOf(parent: Any?): List<ThinClientProjectViewNode> {
+    val node = parent as? ThinClientProjectViewNode ?: return emptyList()
+    if (node.descriptor?.isLeaf == true) return emptyList()
+    return children.getOrPut(node.id ?: ROOT_KEY) {
+      val result = binding.model.children.start(binding.lifetime, node.id).result.value
+      (result as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList()
+    }
+  }
+
+  private fun fireStructureChanged(path: TreePath) {
+    val event = TreeModelEvent(this, path)
+    listeners.forEach { it.treeStructureChanged(event) }
+  }
+
+  private companion object {
+    const val ROOT_KEY = Int.MIN_VALUE
+  }
+}
