@@ -1,14 +1,12 @@
 package com.jetbrains.thinclient.sshAgentProxy
 
-import com.intellij.util.application
+import com.intellij.idea.PluginRegistry
 import com.jcraft.jsch.agentproxy.AgentProxy
 import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
-import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdclient.connection.ClientSessionListener
-import com.jetbrains.thinclient.FrontendConnection
 import com.jetbrains.thinclient.sshAgentProxy.state.AuthDialogState
 import com.jetbrains.thinclient.sshAgentProxy.ui.KeyPathSyncAction
 import com.intellij.openapi.ui.TextFieldWithBrowseButton
@@ -81,11 +79,8 @@ class SshAgentProxyTest {
   }
 
   @Test
-  fun `the agent end point stops at its empty string table`() {
-    FrontendConnection().use { connection ->
-      assertThrows(ExceptionInInitializerError::class.java) {
-        application.messageBus.syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(Lifetime.Eternal, connection.session)
-      }
-    }
+  fun `the agent end point, registered for the client session, stops at its empty string table`() {
+    val registration = PluginRegistry.all("listener").single { it["topic"] == ClientSessionListener::class.java.name }
+    assertThrows(ExceptionInInitializerError::class.java) { PluginRegistry.instantiate(registration["class"]!!) }
   }
 }

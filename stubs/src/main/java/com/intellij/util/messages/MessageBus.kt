@@ -1,5 +1,6 @@
 // Stand-in for the host platform's message bus: a publisher calls every handler subscribed to its topic,
-// and the listeners registered for the topic under [listenersTag] (created on first publish).
+// and the listeners registered for the topic under [listenersTag] (created on first publish; one that cannot
+// be created is logged and left out).
 package com.intellij.util.messages
 
 import java.lang.reflect.InvocationTargetException
@@ -14,8 +15,13 @@ class MessageBus(private val owner: Any? = null, private val listenersTag: Strin
     if (listenersTag == null || !registeredTopics.add(topic)) return
     for (reg in com.intellij.idea.PluginRegistry.all("listener")) {
       if (reg.parent != listenersTag || reg["topic"] != topic.listenerClass.name) continue
-      val listener = reg["class"]?.let { if (owner == null) com.intellij.idea.PluginRegistry.instantiate(it) else com.intellij.idea.PluginRegistry.instantiate(it, owner) }
-      if (listener != null) add(topic, listener)
+      val className = reg["class"] ?: continue
+      try {
+        add(topic, if (owner == null) com.intellij.idea.PluginRegistry.instantiate(className) else com.intellij.idea.PluginRegistry.instantiate(className, owner))
+      }
+      catch (e: Throwable) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(MessageBus::class.java).error("listener $className could not be created", e)
+      }
     }
   }
 
