@@ -42,4 +42,8 @@ object AllIcons {
     @JvmField val Disabled: Icon = NamedIcon("Plugins.Disabled")
     @JvmField val PluginLogo: Icon = NamedIcon("Plugins.PluginLogo", 40)
   }
+
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = NamedIcon("Toolwindows.ToolWindowProject")
+  }
 }

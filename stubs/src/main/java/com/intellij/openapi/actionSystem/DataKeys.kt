@@ -15,6 +15,7 @@ object CommonDataKeys {
   @JvmField val PROJECT: DataKey<com.intellij.openapi.project.Project> = DataKey.create("project")
   @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<Navigatable>> = DataKey.create("NavigatableArray")
   @JvmField val VIRTUAL_FILE: DataKey<VirtualFile> = DataKey.create("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<VirtualFile>> = PlatformDataKeys.VIRTUAL_FILE_ARRAY
 }
 
 object LangDataKeys {
