@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.lux.adapter
 
+import com.intellij.util.ui.ImageUtil
 import com.jetbrains.rd.ide.model.LxImage
 import com.jetbrains.rd.ide.model.LxPanel
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -36,7 +37,7 @@ internal class LuxGraphicsAdapter(val connection: LuxHostConnection, lifetime: L
     val width = adapter.window.width.coerceAtLeast(1)
     val height = adapter.window.height.coerceAtLeast(1)
     val buffer = backBuffer?.takeIf { it.width == width && it.height == height }
-                 ?: BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB).also { backBuffer = it }
+                 ?: ImageUtil.createImage(graphicsConfiguration, width, height, BufferedImage.TYPE_INT_ARGB).also { backBuffer = it }
     drawOperations++
     return buffer.createGraphics().apply {
       color?.let(::setColor)
