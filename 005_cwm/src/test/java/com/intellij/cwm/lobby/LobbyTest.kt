@@ -32,13 +32,14 @@ class LobbyTest {
   fun `every class in the part's plugin xml exists and has the registered type`() {
     val own = PluginRegistry.load(URLClassLoader(arrayOf(File("src/main/resources").toURI().toURL()), null))
     val classes = own.mapNotNull { it["serviceImplementation"] ?: it["implementation"] }.map { Class.forName(it, false, javaClass.classLoader) }
-    assertEquals(7, classes.size)
+    assertEquals(8, classes.size)
     assertTrue(ProjectActivity::class.java.isAssignableFrom(classes.first()))
   }
 
   @Test
   fun `the lobby link activity is created from its registration and stops at its own string table`() {
-    val e = assertThrows<ExceptionInInitializerError> { PluginRegistry.instantiate(PluginRegistry.all("postStartupActivity").single()["implementation"]!!) }
+    val activity = PluginRegistry.all("postStartupActivity").mapNotNull { it["implementation"] }.single { it.endsWith(".LobbyUrlActivity") }
+    val e = assertThrows<ExceptionInInitializerError> { PluginRegistry.instantiate(activity) }
     assertTrue(e.cause is StringIndexOutOfBoundsException)
   }
 

@@ -3,7 +3,10 @@ package com.jetbrains.rd.platform.codeWithMe.statistics
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.diagnostic.logger
 
-/** The usage statistics of a client's connections: first connections and reconnections, with their pings and durations. */
+/**
+ * The usage statistics of a client's connections: first connections and reconnections, with their pings and durations;
+ * on the host, the guests that join and leave a shared session.
+ */
 class CodeWithMeLifecycleUsagesCollector {
   object CodeWithMeLifecycleLogger {
     private val LOG = logger<CodeWithMeLifecycleUsagesCollector>()
@@ -24,6 +27,16 @@ class CodeWithMeLifecycleUsagesCollector {
                                 durationMs: Long, transport: Any, flowType: String) {
       LOG.info("reconnected: server=$serverId ($serverName) controller=$isController ping=$pingDirect/$pingUiThread " +
                "in ${durationMs}ms over $transport ($flowType)")
+    }
+
+    fun onCwmGuestConnected(sessionId: String, clientId: ClientId, guestCount: Int, permissions: Map<String, Boolean>, transport: Any,
+                            isRemoteDevHost: Boolean) {
+      LOG.info("guest connected: session=$sessionId client=$clientId guests=$guestCount permissions=$permissions over $transport " +
+               "remoteDevHost=$isRemoteDevHost")
+    }
+
+    fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, guestCount: Int, minutes: Int) {
+      LOG.info("guest disconnected: session=$sessionId client=$clientId guests=$guestCount after $minutes min")
     }
   }
 }
