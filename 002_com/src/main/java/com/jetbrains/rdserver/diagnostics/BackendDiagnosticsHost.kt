@@ -7,14 +7,13 @@ import com.intellij.openapi.project.Project
 import com.intellij.platform.util.progress.ProgressReporter
 import com.intellij.util.io.Compressor
 import com.intellij.util.text.UniqueNameGenerator
+import com.jetbrains.codeWithMe.model.receiveFile
 import com.jetbrains.rd.ide.model.FileTransmission
 import com.jetbrains.rd.ide.model.FileTransmissionModel
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.ide.model.fileTransmissionModel
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.LogTransmissionException
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocol
-import kotlinx.coroutines.CompletableDeferred
 import java.io.File
 import java.nio.file.Files
 import java.util.UUID
@@ -37,20 +36,7 @@ class FileTransmissionHost(private val model: FileTransmissionModel) {
     CompletableFuture.supplyAsync { model.file.fire(FileTransmission(request, file.readBytes())) }
 
   /** Asks the other side for the file of [request] and keeps it in a temporary file named after the request. */
-  suspend fun receiveFile(request: FileTransmissionRequest): File {
-    val content = CompletableDeferred<ByteArray>()
-    val listening = LifetimeDefinition()
-    try {
-      model.file.advise(listening) { if (it.request.uuid == request.uuid) content.complete(it.content) }
-      model.requestFile.fire(request)
-      val file = Files.createTempDirectory("transmission").resolve(request.name).toFile()
-      file.writeBytes(content.await())
-      return file
-    }
-    finally {
-      listening.terminate()
-    }
-  }
+  suspend fun receiveFile(request: FileTransmissionRequest): File = model.receiveFile(request)
 }
 
 fun ClientAppSession.transmissionHost(): FileTransmissionHost = FileTransmissionHost(protocol.fileTransmissionModel)
