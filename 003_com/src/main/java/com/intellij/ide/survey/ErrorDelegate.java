@@ -1,7 +1,7 @@
 package com.intellij.ide.survey;
 
 /** A menu entry that runs an action. */
-final class ErrorDelegate implements Item {
+class ErrorDelegate implements Item {
   private final Runnable action;
   private final String title;
 

@@ -1,22 +1,8 @@
 package com.intellij.ide.survey;
 
-/** A menu entry that runs a callback. */
-final class RunnableItem implements Item {
-  private final Runnable run;
-  private final String title;
-
+/** A menu entry that runs a callback: the same entry as {@link ErrorDelegate}, under the name its caller uses. */
+final class RunnableItem extends ErrorDelegate {
   RunnableItem(Runnable run, String title) {
-    this.run = run;
-    this.title = title;
-  }
-
-  @Override
-  public String getTitle() {
-    return title;
-  }
-
-  @Override
-  public void perform() {
-    run.run();
+    super(run, title);
   }
 }
