@@ -1,6 +1,8 @@
 // Stand-in for the host platform's start: runs the application starter registered under the id given
-// as the first argument, the way the platform calls one (premain, start, then the external command
-// line with all the arguments). A starter that fails is reported in one line, and the exit code is 1.
+// as the first argument, the way the platform calls one (premain, then start; a starter that runs in
+// `main` is then handed the external command line with all the arguments, as a running host would be:
+// a modern starter's `start` takes the arguments itself). A starter that fails is reported in one line,
+// and the exit code is 1.
 @file:JvmName("Main")
 package com.intellij.idea
 
@@ -32,7 +34,7 @@ private fun run(entry: Registration, argList: List<String>): Int {
   starter.premain(argList)
   return runBlocking {
     if (starter is ModernApplicationStarter) starter.start(argList) else starter.main(argList)
-    if (!starter.canProcessExternalCommandLine()) return@runBlocking 0
+    if (starter is ModernApplicationStarter || !starter.canProcessExternalCommandLine()) return@runBlocking 0
     val result = starter.processExternalCommandLine(argList, System.getProperty("user.dir"))
     result.message?.let { println(it) }
     result.exitCode

@@ -23,10 +23,7 @@ open class Notification(val groupId: String, val title: String, val content: Str
     return this
   }
 
-  fun notify(project: Project?) {
-    if (NotificationRouter.EP_NAME.extensionList.any { it.routeNotification(this, project) }) return
-    Notifications.Bus.notify(this)
-  }
+  fun notify(project: Project?) = Notifications.Bus.notify(this, project)
 
   fun expire() {
     isExpired = true

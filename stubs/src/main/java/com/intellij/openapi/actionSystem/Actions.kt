@@ -62,11 +62,14 @@ class Separator : AnAction()
 
 class EmptyAction : AnAction()
 
-/** Registered actions by id. */
+/** Registered actions by id: those of the `<actions>` registrations are created on first lookup. */
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
 
-  open fun getAction(id: String): AnAction? = actions[id]
+  open fun getAction(id: String): AnAction? = actions[id] ?: synchronized(actions) {
+    actions[id] ?: com.intellij.idea.PluginRegistry.all("action").firstOrNull { it.parent == "actions" && it["id"] == id }
+      ?.let { (com.intellij.idea.PluginRegistry.instantiate(it["class"]!!) as AnAction).also { action -> actions[id] = action } }
+  }
   open fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
   open fun registerAction(id: String, action: AnAction) { actions[id] = action }
   open fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }

@@ -12,6 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 object ClientSessionsManager {
   private val sessions = CopyOnWriteArrayList<ClientAppSession>()
 
+  /** The local client's session, registered when the manager starts (it gets a session in each project opened after). */
+  internal val localSession = ClientAppSession(ClientId.localId, ClientType.LOCAL).also { sessions += it }
+
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = sessions.filter { !it.isDisposed && kind.matches(it.type) }
 
@@ -59,9 +62,7 @@ object ClientSessionsUtil {
   /** The current client's session; the local one when the current client has none. */
   @JvmStatic
   fun getCurrentSession(application: Application): ClientAppSession =
-    ClientSessionsManager.getAppSession(ClientId.current) ?: localSession
-
-  private val localSession by lazy { ClientAppSession(ClientId.localId, ClientType.LOCAL) }
+    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.localSession
 
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {

@@ -1,5 +1,6 @@
 // Stand-in for the host platform's project manager (an application service): opening a folder
-// makes a project of it, gives each client session a session in it and runs the registered startup activities.
+// makes a project of it, gives each client session a session in it, creates its preloaded services and runs the
+// registered startup activities.
 package com.intellij.openapi.project
 
 import com.intellij.idea.PluginRegistry
@@ -30,7 +31,20 @@ open class ProjectManager {
       it.basePath = folder.toString()
       opened += it
       ClientSessionsManager.getAppSessions(ClientKind.ALL).forEach { session -> ClientProjectSession(it, session) }
+      preloadServices(it)
       runStartupActivities(it)
+    }
+  }
+
+  /** Creates the project's services registered with `preload="true"` (they work by being created); a failing one is logged. */
+  private fun preloadServices(project: Project) {
+    for (reg in PluginRegistry.all("projectService").filter { it["preload"] == "true" && it["client"] == null }) {
+      try {
+        project.getService(Class.forName(reg["serviceInterface"] ?: reg["serviceImplementation"], true, javaClass.classLoader))
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ProjectManager::class.java).error("service ${reg["serviceImplementation"]} failed", e)
+      }
     }
   }
 
