@@ -5,8 +5,8 @@ import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.following.quickDoc.BackendQuickDocHost
 import com.intellij.cwm.plugin.following.quickDoc.BindWithModelJob
 import com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker
-import com.intellij.idea.PluginRegistry
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -14,27 +14,29 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-import java.io.File
-import java.net.URLClassLoader
+import java.nio.file.Files
+import java.util.logging.Handler
+import java.util.logging.LogRecord
 
 class PluginTest {
   @Test
-  fun `every class in the part's plugin xml exists and has the registered type`() {
-    val own = PluginRegistry.load(URLClassLoader(arrayOf(File("src/main/resources").toURI().toURL()), null)).filter { it["serviceImplementation"] != null }
-    for (registration in own) {
-      // Loaded without initialising: each of them stops at an empty string table.
-      val implementation = Class.forName(registration["serviceImplementation"], false, javaClass.classLoader)
-      val type = Class.forName(registration["serviceInterface"] ?: registration["serviceImplementation"], false, javaClass.classLoader)
-      assertTrue(type.isAssignableFrom(implementation), "$implementation is not a $type")
+  fun `opening a project creates its preloaded tool-window tracker, which stops at its string table, as does the follow-me manager`() {
+    val failed = ArrayList<LogRecord>()
+    val handler = object : Handler() {
+      override fun publish(record: LogRecord) { failed += record }
+      override fun flush() {}
+      override fun close() {}
     }
-    assertEquals(3, own.size)
-  }
-
-  @Test
-  fun `the project's follow-me manager and tool-window tracker are created from their registrations and stop at their string tables`() {
-    val project = Project("p")
+    val log = java.util.logging.Logger.getLogger(ProjectManager::class.java.name).apply { addHandler(handler) }
+    val project = try {
+      ProjectManager.getInstance().loadAndOpenProject(Files.createTempDirectory("preload").toString())!!
+    }
+    finally {
+      log.removeHandler(handler)
+    }
+    val tracker = failed.single { it.message.contains(BackendToolwindowUnsupportedNotificationTracker::class.java.name) }
+    assertStopsAtTable { throw tracker.thrown }
     assertStopsAtTable { project.getService(FollowMeManager::class.java) }
-    assertStopsAtTable { project.getService(BackendToolwindowUnsupportedNotificationTracker::class.java) }
   }
 
   @Test

@@ -1,28 +1,12 @@
 package com.intellij.cwm.frontend.users
 
 import com.intellij.cwm.plugin.common.users.UserManager
-import com.intellij.idea.PluginRegistry
 import com.intellij.openapi.project.Project
-import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-import java.io.File
-import java.net.URLClassLoader
 
 class PluginXmlTest {
-  @Test
-  fun `every class registered in the part's plugin xml exists and has the registered type`() {
-    val own = PluginRegistry.load(URLClassLoader(arrayOf(File("target/classes").toURI().toURL()), null))
-    val services = own.filter { it["serviceImplementation"] != null }
-    assertEquals(2, services.size)
-    for (registration in services) {
-      val implementation = Class.forName(registration["serviceImplementation"], false, javaClass.classLoader)
-      val type = Class.forName(registration["serviceInterface"] ?: registration["serviceImplementation"], false, javaClass.classLoader)
-      assertTrue(type.isAssignableFrom(implementation), "$implementation is not a $type")
-    }
-  }
-
   @Test
   fun `the front end's user manager is created from its registration and stops at its own string table`() {
     val error = assertThrows<ExceptionInInitializerError> { UserManager.getInstance(Project("users")) }

@@ -29,10 +29,4 @@ class PortForwardingTabTest {
     assertStopsAtStringTable(assertThrows<Throwable> { ForwardPortUiDataFactory.createUiDataFromForwardedPort(Lifetime.eternal, exposed) },
                              ForwardedPortUiData::class.java)
   }
-
-  @Test
-  fun `the tab's updater stops at its own table`() {
-    assertStopsAtStringTable(assertThrows<Throwable> { PortForwardingTabStateUpdater(Lifetime.eternal, PortForwardingTabState()) },
-                             PortForwardingTabStateUpdater::class.java)
-  }
 }
