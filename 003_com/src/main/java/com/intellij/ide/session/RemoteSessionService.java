@@ -12,6 +12,7 @@ import com.intellij.ide.codewithme.ErrorReporter;
 import com.intellij.ide.bootstrap.descriptor.ProductDescriptor;
 import com.jetbrains.codeWithMe.model.ReflectionAccessor;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.util.Key;
 import com.intellij.util.SmartList;
@@ -278,7 +279,7 @@ public class RemoteSessionService extends RemoteBase {
           throw e.getTargetException();
         }
       } else {
-        Object[] registerArgs = ReflectionAccessor.args(registerKey, new RemoteSessionService());
+        Object[] registerArgs = ReflectionAccessor.args(registerKey, ApplicationManager.getApplication().getService(RemoteSessionService.class));
         Method registerMethod = ReflectionAccessor.method(6668816540713937495L, key);
         try {
           compose = (RemoteBase) registerMethod.invoke(null, registerArgs);

@@ -14,6 +14,14 @@ public final class ConfigEntry {
     this.icon = icon;
   }
 
+  public String getValue(long key) {
+    return value;
+  }
+
+  public String getUrl(long key) {
+    return url;
+  }
+
   public String getName(long key) {
     return name;
   }
@@ -22,8 +30,9 @@ public final class ConfigEntry {
     return icon;
   }
 
-  /** The entry has one icon, for light and dark themes alike. */
+  /** The dark theme's icon: the light one's path with "_dark" before its extension, as theme icons are named. */
   public String getDarkIconUrl(long key) {
-    return icon;
+    int dot = icon.lastIndexOf('.');
+    return dot < icon.lastIndexOf('/') + 1 ? icon + "_dark" : icon.substring(0, dot) + "_dark" + icon.substring(dot);
   }
 }

@@ -9,4 +9,9 @@ class ZE extends DialogWrapper {
   ZE(ZG context, long key) {
     this.context = context;
   }
+
+  /** The answer: the project states to end the session with, once the dialog is confirmed. */
+  Zr Z(long key) {
+    return getExitCode() == OK_EXIT_CODE ? context.Z_8(key) : null;
+  }
 }

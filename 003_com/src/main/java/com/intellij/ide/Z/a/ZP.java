@@ -9,4 +9,9 @@ class ZP extends DialogWrapper {
   ZP(ZG context, long key) {
     this.context = context;
   }
+
+  /** Closes the window. */
+  void Z(long key) {
+    getWindow().dispose();
+  }
 }
