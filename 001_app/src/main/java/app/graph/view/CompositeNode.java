@@ -48,7 +48,13 @@ public class CompositeNode extends GraphElement {
 		return (GraphElement) states.get(index);
 	}
 
+	/**
+	 * The state switched to takes the place of the current one.
+	 */
 	public void setCurrentRealizer(Painter state) {
+		if (current != null && state != current) {
+			state.setLocation(current.getX(), current.getY());
+		}
 		current = (GraphElement) state;
 	}
 

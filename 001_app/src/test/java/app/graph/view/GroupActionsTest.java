@@ -11,6 +11,8 @@ import java.awt.geom.Rectangle2D;
 
 import org.junit.jupiter.api.Test;
 
+import app.geom.Context;
+
 import app.graph.base.Node;
 import app.graph.base.NodeList;
 import app.graph.view.hierarchy.HierarchyManager;
@@ -107,20 +109,27 @@ class GroupActionsTest {
 	}
 
 	@Test
-	void collapsingKeepsTheGroupAtItsPlaceAndMovesItsContentAlong() {
+	void collapseAndExpandKeepTheGroupAndItsContentInPlaceAndUndoRestoresThem() {
+		HistoryManager history = new HistoryManager(view);
 		Node[] n = nestedGroups();
-		Node outer = n[0];
-		Node a = n[2];
-		GraphLeaf leaf = (GraphLeaf) view.getRealizer(outer);
+		GraphLeaf leaf = (GraphLeaf) view.getRealizer(n[0]);
 		leaf.setFrame(10, 20, 200, 100);
 		leaf.getRealizer(0).setFrame(0, 0, 30, 30);
 
 		new NodeSelectionAction(canvas).actionPerformed(event());
+		assertEquals(new Context(10, 20), view.getLocation(n[0]));
+		assertEquals(30, leaf.getWidth());
+		new GroupSelectionAction(canvas).actionPerformed(event());
+		assertEquals(200, leaf.getWidth());
+		assertEquals(new Context(10, 20), view.getLocation(n[0]));
+		assertEquals(new Context(20, 30), view.getLocation(n[2]));
+		assertEquals(new Context(100, 50), view.getLocation(n[3]));
 
-		assertEquals(10, leaf.getX());
-		assertEquals(20, leaf.getY());
-		assertEquals(30, view.getRealizer(a).getX());
-		assertEquals(50, view.getRealizer(a).getY());
+		history.getUndoAction().actionPerformed(null);
+		history.getUndoAction().actionPerformed(null);
+		assertTrue(hierarchy.isExpandedGroup(n[0]));
+		assertEquals(new Context(10, 20), view.getLocation(n[0]));
+		assertEquals(new Context(20, 30), view.getLocation(n[2]));
 	}
 
 	@Test
