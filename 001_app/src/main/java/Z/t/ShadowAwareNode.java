@@ -44,6 +44,19 @@ public class ShadowAwareNode extends app.graph.view.ShadowAwareNode implements P
 		setFrame(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
 	}
 
+	// Moving, resizing and bounds use the frame, which a subclass's width and height need not give.
+	public void setLocation(double x, double y) {
+		setFrame(x, y, frameW, frameH);
+	}
+
+	public void setSize(double w, double h) {
+		setFrame(frameX, frameY, w, h);
+	}
+
+	public void calcBounds(Rectangle2D r) {
+		r.setFrame(frameX, frameY, frameW, frameH);
+	}
+
 	public Rectangle2D.Double getFrame() {
 		return new Rectangle2D.Double(frameX, frameY, frameW, frameH);
 	}

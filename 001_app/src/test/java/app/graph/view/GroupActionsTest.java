@@ -171,6 +171,7 @@ class GroupActionsTest {
 		assertEquals(new Rectangle2D.Double(10, 20, 100, 80), box.getFrame());
 
 		box.setSize(150, 60);
+		view.setLocation(group, 10, 20);
 		new NodeSelectionAction(canvas).actionPerformed(event());
 		assertFalse(box.isExpanded());
 		box.setExpanded(true);
