@@ -57,6 +57,14 @@ public class ShadowAwareNode extends app.graph.view.ShadowAwareNode implements P
 		r.setFrame(frameX, frameY, frameW, frameH);
 	}
 
+	/**
+	 * A configuration applied to this painter brings the layout it is laid out with.
+	 */
+	public void invalidateLayout() {
+		canvas.layout = getConfigLayout();
+		super.invalidateLayout();
+	}
+
 	public Rectangle2D.Double getFrame() {
 		return new Rectangle2D.Double(frameX, frameY, frameW, frameH);
 	}

@@ -4,6 +4,8 @@ import java.awt.Graphics2D;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.tree.Zo;
+
 /**
  * A node painter that takes its parts from a named configuration of the registry, and carries
  * properties such as ShadowNodePainter.SHADOW_PAINTING_KEY.
@@ -40,6 +42,13 @@ public class ShadowAwareNode extends GraphElement {
 
 	public void setProperty(String key, Object value) {
 		properties.put(key, value);
+	}
+
+	/**
+	 * The layout strategy of this painter's configuration, null if it has none.
+	 */
+	protected Zo getConfigLayout() {
+		return config.layout;
 	}
 
 	// Size and layout are worked out when painting; invalidating them asks the views to repaint.

@@ -96,14 +96,14 @@ public class BoxNode extends ShadowAwareNode implements GroupRealizer {
    /**
     * Extends the base registry: three types map to one shared LayoutFactory and four to one shared
     * RealizerFactory. Each Class is looked up once and kept in a static field. A missing class
-    * throws NoClassDefFoundError.
+    * throws NoClassDefFoundError. Applying a configuration made from the map installs the layout.
     */
    public static Map createRegistry() {
       Map map = registry().toMap();
       RealizerSet realizers = new RealizerSet();
       RealizerFactory realizerFactory = new RealizerFactory(realizers);
       LayoutFactory layoutFactory = new LayoutFactory();
-      Class type = zoClass != null ? zoClass : (zoClass = loadClass("Z.t.Z.Zo"));
+      Class type = zoClass != null ? zoClass : (zoClass = loadClass("app.ui.tree.Zo"));
       map.put(type, layoutFactory);
       type = FuClass != null ? FuClass : (FuClass = loadClass("Z.t.Fu"));
       map.put(type, layoutFactory);

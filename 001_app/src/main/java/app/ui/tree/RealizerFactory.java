@@ -5,7 +5,7 @@ import Z.t.RealizerSet;
 /**
  * The painter parts a box configuration is built from.
  */
-class RealizerFactory {
+class RealizerFactory implements Z.t.aX, Z.t.vL, Z.t.vn, Z.t.zo {
 	private final RealizerSet realizers;
 
 	RealizerFactory(RealizerSet realizers) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.awt.geom.Rectangle2D;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -176,6 +177,23 @@ class GroupActionsTest {
 		assertFalse(box.isExpanded());
 		box.setExpanded(true);
 		assertEquals(new Rectangle2D.Double(10, 20, 150, 60), box.getFrame());
+	}
+
+	@Test
+	void aBoxConfiguredFromItsRegistryFitsItsContent() {
+		Map parts = BoxNode.createRegistry();
+		assertEquals(7, parts.size());
+		ShadowAwareNode.getFactory().defineConfig("box", parts);
+		Node group = hierarchy.createGroupNode(view);
+		BoxNode box = new BoxNode();
+		view.setRealizer(group, box);
+		ShadowAwareNode.getFactory().applyConfig(box, "box");
+		NodeList one = new NodeList();
+		one.add(node(20, 30, 40, 20));
+		hierarchy.groupSubgraph(one, group);
+
+		box.setExpanded(true);
+		assertEquals(new Rectangle2D.Double(5, 15, 70, 50), box.getFrame());
 	}
 
 	@Test
