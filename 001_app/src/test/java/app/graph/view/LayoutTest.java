@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -15,6 +17,8 @@ import app.geom.Context;
 import app.graph.base.Edge;
 import app.graph.base.Node;
 import app.graph.view.hierarchy.HierarchyManager;
+import app.layout.LayoutGraph;
+import app.layout.Layouter;
 import app.layout.PortConstraintKeys;
 import app.layout.routing.core.EdgeRouter;
 
@@ -85,6 +89,33 @@ class LayoutTest {
 
 		assertEquals(new Context(20, 40), view.getEdgeLayout(fixed).getSourcePoint());
 		assertEquals(new Context(5, 5), view.getEdgeLayout(free).getSourcePoint());
+	}
+
+	@Test
+	void anAnimatedLayoutMovesEachNodeFromItsOldFrameToItsNewOne() {
+		Node a = node(0, 0);
+		List xs = new ArrayList();
+		new CanvasView(view) {
+			public void updateView() {
+				xs.add(view.getLocation(a).x);
+			}
+		};
+		LayoutExecutor executor = new LayoutExecutor();
+		executor.getOptions().setAnimated(true);
+		executor.doLayout(() -> view, new Layouter() {
+			public boolean canLayout(LayoutGraph g) {
+				return true;
+			}
+
+			public void doLayout(LayoutGraph g) {
+				view.setLocation(a, 100, 0);
+			}
+		}, null, null);
+
+		assertEquals(10, xs.size());
+		assertEquals(10.0, (double) xs.get(0), 1e-9);
+		assertEquals(50.0, (double) xs.get(4), 1e-9);
+		assertEquals(new Context(100, 0), view.getLocation(a));
 	}
 
 	@Test
