@@ -1,16 +1,21 @@
 package app.graph.view;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
+import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 
 import javax.swing.JComponent;
 
+import app.geom.Context;
+import app.graph.base.EdgeCursor;
 import app.graph.base.NodeCursor;
+import app.graph.view.hierarchy.HierarchyManager;
 
 /**
  * The component that shows a view at a zoom; it is the context of the actions it starts. A wheel
@@ -20,6 +25,7 @@ public class CanvasView extends JComponent implements ActionContext, MouseWheelL
 	private final GraphView graph;
 	private double zoom = 1.0;
 	private final Point2D.Double mousePoint = new Point2D.Double();
+	private final ArrowPainter arrow = new ArrowPainter();
 
 	public CanvasView(GraphView graph) {
 		this.graph = graph;
@@ -64,9 +70,31 @@ public class CanvasView extends JComponent implements ActionContext, MouseWheelL
 	protected void paintComponent(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.scale(zoom, zoom);
-		for (NodeCursor c = graph.nodes(); c.isValid(); c.next()) {
-			graph.getRealizer(c.node()).paint(g2);
-		}
+		paintGraph(g2, graph);
 		g2.dispose();
+	}
+
+	// The edges, each from its source point to its target point with an arrow there, then the nodes,
+	// each expanded group with the graph inside it on top.
+	private void paintGraph(Graphics2D g, GraphView view) {
+		for (EdgeCursor c = view.edges(); c.isValid(); c.next()) {
+			Context s = view.getSourcePoint(c.edge());
+			Context t = view.getTargetPoint(c.edge());
+			g.setColor(Color.black);
+			g.draw(new Line2D.Double(s.x, s.y, t.x, t.y));
+			Graphics2D tip = (Graphics2D) g.create();
+			tip.translate(t.x, t.y);
+			tip.rotate(Math.atan2(t.y - s.y, t.x - s.x));
+			arrow.paint(tip);
+			tip.dispose();
+		}
+		HierarchyManager hierarchy = view.getHierarchyManager();
+		for (NodeCursor c = view.nodes(); c.isValid(); c.next()) {
+			view.getRealizer(c.node()).paint(g);
+			if (hierarchy != null && hierarchy.isExpandedGroup(c.node())
+					&& hierarchy.getInnerGraph(c.node()) instanceof GraphView) {
+				paintGraph(g, (GraphView) hierarchy.getInnerGraph(c.node()));
+			}
+		}
 	}
 }

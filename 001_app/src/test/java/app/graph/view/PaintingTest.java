@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.util.Map;
 
 import javax.swing.Action;
 
 import org.junit.jupiter.api.Test;
+
+import app.graph.base.Node;
+import app.graph.view.hierarchy.HierarchyManager;
 
 class PaintingTest {
 	private static int alpha(BufferedImage image, int x, int y) {
@@ -50,6 +54,36 @@ class PaintingTest {
 		node.setProperty(ShadowNodePainter.SHADOW_PAINTING_KEY, Boolean.FALSE);
 		assertEquals(0, alpha(paint(node, null), 62, 62));
 		registry.removeConfig("shadowed");
+	}
+
+	@Test
+	void paintsTheEdgesAndTheContentOfAnExpandedGroup() {
+		GraphView view = new GraphView();
+		HierarchyManager hierarchy = new HierarchyManager(view);
+		CanvasView canvas = new CanvasView(view);
+		Node a = view.createNode();
+		Node b = view.createNode();
+		view.getRealizer(a).setFrame(10, 10, 20, 20);
+		view.getRealizer(b).setFrame(60, 10, 20, 20);
+		view.createEdge(a, b);
+		view.setSelected(a, true);
+		view.setSelected(b, true);
+		new GroupAction().actionPerformed(new ActionEvent(canvas, ActionEvent.ACTION_PERFORMED, "group"));
+
+		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		canvas.paintComponent(g);
+		g.dispose();
+		assertEquals(0xff000000, image.getRGB(45, 20));
+		assertEquals(0xff000000, image.getRGB(10, 15));
+		assertEquals(0xffffffff, image.getRGB(45, 30));
+
+		hierarchy.collapse(hierarchy.getParentNode(a));
+		image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+		g = image.createGraphics();
+		canvas.paintComponent(g);
+		g.dispose();
+		assertEquals(0xffffffff, image.getRGB(45, 20));
 	}
 
 	@Test
