@@ -10,7 +10,8 @@ import app.ui.tree.ViewContext;
 /**
  * Places the top nodes of a graph in rows, one row per batch; a group node ends a batch. Selected
  * nodes stay where they are. Work goes in steps: a task that cannot finish yet stays queued, and
- * while a task is blocking no new node is taken.
+ * while a task is blocking no new node is taken. A node's check blocks while the view is in a
+ * batched update.
  */
 public class AbstractNodePlacer {
 	final ViewContext hierarchy;
@@ -18,7 +19,6 @@ public class AbstractNodePlacer {
 	final List tasks = new ArrayList();
 	final List blockingTasks = new ArrayList();
 	final AtomicInteger current = new AtomicInteger(-1);
-	final List checkedNodes = new ArrayList();
 	final List freeNodes = new ArrayList();
 	private final double gap;
 	private double nextRowY;
@@ -31,13 +31,20 @@ public class AbstractNodePlacer {
 	}
 
 	/**
-	 * One step; true once every node is placed.
+	 * One step; true once every node is placed. Tasks left queued by an earlier step run again first.
 	 */
 	public boolean step() {
+		for (int i = 0; i < tasks.size();) {
+			if (((StepTask) tasks.get(i)).step()) {
+				tasks.remove(i);
+			} else {
+				i++;
+			}
+		}
 		if (iterator == null) {
 			iterator = new NodeGroupIterator(this);
 		}
-		return iterator.step();
+		return iterator.step() && tasks.isEmpty();
 	}
 
 	/**

@@ -109,6 +109,10 @@ public class GraphView extends LayoutGraph implements Z.t.GraphView {
 		}
 	}
 
+	public boolean isUpdating() {
+		return updateDepth > 0;
+	}
+
 	public void beginChanges() {
 		beginUpdate();
 	}

@@ -3,19 +3,23 @@ package app.graph.view;
 import app.base.ModelNode;
 
 /**
- * Notes a node as seen by the placer.
+ * Lets a node be taken once its view is out of any batched update; until then it blocks the placer.
  */
 class NodeCheckTask implements StepTask {
 	private final AbstractNodePlacer owner;
-	private final ModelNode node;
 
 	NodeCheckTask(AbstractNodePlacer owner, ModelNode node) {
 		this.owner = owner;
-		this.node = node;
 	}
 
 	public boolean step() {
-		owner.checkedNodes.add(node);
+		if (owner.container.isUpdating()) {
+			if (!owner.blockingTasks.contains(this)) {
+				owner.blockingTasks.add(this);
+			}
+			return false;
+		}
+		owner.blockingTasks.remove(this);
 		return true;
 	}
 }

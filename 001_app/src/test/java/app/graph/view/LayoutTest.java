@@ -138,14 +138,14 @@ class LayoutTest {
 	}
 
 	@Test
-	void aBlockingTaskHoldsThePlacerBack() {
+	void thePlacerWaitsWhileTheViewIsInABatchedUpdate() {
 		Node a = node(500, 500);
 		AbstractNodePlacer placer = new AbstractNodePlacer(new HierarchyManager(view), view, 10);
-		placer.blockingTasks.add(new Object());
+		view.beginUpdate();
 		assertFalse(placer.step());
 		assertEquals(new Context(500, 500), view.getLocation(a));
 
-		placer.blockingTasks.clear();
+		view.endUpdate();
 		assertTrue(placer.step());
 		assertEquals(new Context(0, 0), view.getLocation(a));
 	}
