@@ -30,7 +30,7 @@ public class CanvasView extends JComponent implements ActionContext, MouseWheelL
 	public CanvasView(GraphView graph) {
 		this.graph = graph;
 		graph.addCanvas(this);
-		addMouseWheelListener(this);
+		addMouseWheelListener(new MouseWheelForwarder(this));
 		addMouseMotionListener(new MouseAdapter() {
 			public void mouseMoved(MouseEvent e) {
 				mousePoint.setLocation(e.getX() / zoom, e.getY() / zoom);

@@ -1,9 +1,11 @@
 package app.graph.view;
 
 import app.layout.LayoutResult;
+import app.layout.routing.core.EdgeRouter;
 
 /**
- * Lays out the view, then lets the task apply and finish the result.
+ * Lays out the view, routes its edges with the router the options hold under EdgeRouter.class, if
+ * any, then lets the task apply and finish the result.
  */
 class StartStep implements Runnable {
 	private final AsyncLayoutTask task;
@@ -15,6 +17,10 @@ class StartStep implements Runnable {
 	public void run() {
 		if (task.target.canLayout(task.view)) {
 			task.target.doLayout(task.view);
+			EdgeRouter router = (EdgeRouter) task.options.get(EdgeRouter.class);
+			if (router != null) {
+				new RouterLayoutAdapter(router).doLayout(task.view);
+			}
 			task.result = new LayoutResult(task.view);
 			task.applyLayout(task.result);
 			task.onLayoutDone(task.result);

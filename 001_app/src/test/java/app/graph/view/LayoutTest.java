@@ -31,6 +31,18 @@ class LayoutTest {
 		return n;
 	}
 
+	private Layouter moving(Node n, double x, double y) {
+		return new Layouter() {
+			public boolean canLayout(LayoutGraph g) {
+				return true;
+			}
+
+			public void doLayout(LayoutGraph g) {
+				view.setLocation(n, x, y);
+			}
+		};
+	}
+
 	@Test
 	void routesEdgesAndTurnsReversedOnesBack() {
 		Node a = node(0, 0);
@@ -44,7 +56,9 @@ class LayoutTest {
 		states.put(bc, RoutingKeys.REVERSED);
 		view.addDataProvider(RoutingKeys.EDGE_STATE_KEY, states::get);
 
-		new RouterLayoutAdapter(new EdgeRouter()).doLayout(view);
+		LayoutExecutor executor = new LayoutExecutor();
+		executor.getOptions().put(EdgeRouter.class, new EdgeRouter());
+		executor.doLayout(() -> view, moving(a, 0, 0), null, null);
 
 		assertEquals(new Context(120, 20), view.getEdgeLayout(ab).getTargetPoint());
 		assertSame(c, bc.source());
@@ -102,15 +116,7 @@ class LayoutTest {
 		};
 		LayoutExecutor executor = new LayoutExecutor();
 		executor.getOptions().setAnimated(true);
-		executor.doLayout(() -> view, new Layouter() {
-			public boolean canLayout(LayoutGraph g) {
-				return true;
-			}
-
-			public void doLayout(LayoutGraph g) {
-				view.setLocation(a, 100, 0);
-			}
-		}, null, null);
+		executor.doLayout(() -> view, moving(a, 100, 0), null, null);
 
 		assertEquals(10, xs.size());
 		assertEquals(10.0, (double) xs.get(0), 1e-9);

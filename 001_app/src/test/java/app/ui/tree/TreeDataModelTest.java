@@ -2,11 +2,14 @@ package app.ui.tree;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
@@ -97,5 +100,17 @@ class TreeDataModelTest {
 		events.clear();
 		model.valueForPathChanged(new TreePath(new Object[] { view, b }), "renamed");
 		assertEquals(List.of("changed 1"), events);
+	}
+
+	@Test
+	void showsAnExpandedGroupWithTheCollapseIcon() {
+		Node group = hierarchy.createGroupNode(view);
+		TreeView tree = new TreeView(hierarchy);
+		JLabel label = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, group, false, true, false, 0, false);
+		assertTrue(label.getIcon() instanceof CollapseIcon);
+
+		hierarchy.collapse(group);
+		label = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, group, false, true, false, 0, false);
+		assertFalse(label.getIcon() instanceof CollapseIcon);
 	}
 }
