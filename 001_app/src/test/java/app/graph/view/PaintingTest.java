@@ -61,6 +61,7 @@ class PaintingTest {
 		GraphView view = new GraphView();
 		HierarchyManager hierarchy = new HierarchyManager(view);
 		CanvasView canvas = new CanvasView(view);
+		canvas.setSize(100, 100);
 		Node a = view.createNode();
 		Node b = view.createNode();
 		view.getRealizer(a).setFrame(10, 10, 20, 20);
@@ -72,7 +73,7 @@ class PaintingTest {
 
 		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
-		canvas.paintComponent(g);
+		canvas.paint(g);
 		g.dispose();
 		assertEquals(0xff000000, image.getRGB(45, 20));
 		assertEquals(0xff000000, image.getRGB(10, 15));
@@ -81,7 +82,7 @@ class PaintingTest {
 		hierarchy.collapse(hierarchy.getParentNode(a));
 		image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
 		g = image.createGraphics();
-		canvas.paintComponent(g);
+		canvas.paint(g);
 		g.dispose();
 		assertEquals(0xffffffff, image.getRGB(45, 20));
 	}

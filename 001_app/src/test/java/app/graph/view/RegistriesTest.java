@@ -73,7 +73,7 @@ class RegistriesTest {
 		Map handlers = registry.createDefaultHandlers();
 		handlers.remove(PathCalculator.class);
 		assertThrows(IllegalArgumentException.class, () -> registry.register("partial", handlers));
-		handlers.put(PathCalculator.class, new DefaultPathCalculator());
+		handlers.put(PathCalculator.class, registry.createDefaultHandlers().get(PathCalculator.class));
 		handlers.remove(BendHandler.class);
 		assertThrows(IllegalArgumentException.class, () -> registry.register("partial", handlers));
 		assertFalse(registry.getKeys().contains("partial"));
