@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -15,6 +17,8 @@ import app.geom.Context;
 import app.graph.base.Edge;
 import app.graph.base.Node;
 import app.graph.view.hierarchy.HierarchyManager;
+import app.layout.LayoutGraph;
+import app.layout.Layouter;
 import app.layout.PortConstraintKeys;
 import app.layout.routing.core.EdgeRouter;
 
@@ -25,6 +29,18 @@ class LayoutTest {
 		Node n = view.createNode();
 		view.getRealizer(n).setFrame(x, y, 40, 40);
 		return n;
+	}
+
+	private Layouter moving(Node n, double x, double y) {
+		return new Layouter() {
+			public boolean canLayout(LayoutGraph g) {
+				return true;
+			}
+
+			public void doLayout(LayoutGraph g) {
+				view.setLocation(n, x, y);
+			}
+		};
 	}
 
 	@Test
@@ -40,7 +56,9 @@ class LayoutTest {
 		states.put(bc, RoutingKeys.REVERSED);
 		view.addDataProvider(RoutingKeys.EDGE_STATE_KEY, states::get);
 
-		new RouterLayoutAdapter(new EdgeRouter()).doLayout(view);
+		LayoutExecutor executor = new LayoutExecutor();
+		executor.getOptions().put(EdgeRouter.class, new EdgeRouter());
+		executor.doLayout(() -> view, moving(a, 0, 0), null, null);
 
 		assertEquals(new Context(120, 20), view.getEdgeLayout(ab).getTargetPoint());
 		assertSame(c, bc.source());
@@ -88,6 +106,25 @@ class LayoutTest {
 	}
 
 	@Test
+	void anAnimatedLayoutMovesEachNodeFromItsOldFrameToItsNewOne() {
+		Node a = node(0, 0);
+		List xs = new ArrayList();
+		new CanvasView(view) {
+			public void updateView() {
+				xs.add(view.getLocation(a).x);
+			}
+		};
+		LayoutExecutor executor = new LayoutExecutor();
+		executor.getOptions().setAnimated(true);
+		executor.doLayout(() -> view, moving(a, 100, 0), null, null);
+
+		assertEquals(10, xs.size());
+		assertEquals(10.0, (double) xs.get(0), 1e-9);
+		assertEquals(50.0, (double) xs.get(4), 1e-9);
+		assertEquals(new Context(100, 0), view.getLocation(a));
+	}
+
+	@Test
 	void placesUnselectedNodesInRowsEndingAtGroups() {
 		HierarchyManager hierarchy = new HierarchyManager(view);
 		Node a = node(500, 500);
@@ -107,14 +144,14 @@ class LayoutTest {
 	}
 
 	@Test
-	void aBlockingTaskHoldsThePlacerBack() {
+	void thePlacerWaitsWhileTheViewIsInABatchedUpdate() {
 		Node a = node(500, 500);
 		AbstractNodePlacer placer = new AbstractNodePlacer(new HierarchyManager(view), view, 10);
-		placer.blockingTasks.add(new Object());
+		view.beginUpdate();
 		assertFalse(placer.step());
 		assertEquals(new Context(500, 500), view.getLocation(a));
 
-		placer.blockingTasks.clear();
+		view.endUpdate();
 		assertTrue(placer.step());
 		assertEquals(new Context(0, 0), view.getLocation(a));
 	}
