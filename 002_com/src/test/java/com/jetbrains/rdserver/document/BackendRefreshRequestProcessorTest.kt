@@ -3,10 +3,15 @@ package com.jetbrains.rdserver.document
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.GeneralSettings
 import com.intellij.ide.SaveAndSyncHandler
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.RdRefreshRequest
+import com.jetbrains.rd.ide.model.RdRequestEnvelope
+import com.jetbrains.rd.ide.model.requestsModel
 import com.jetbrains.rd.ide.requests.ChangeScope
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.requests.BackendRdRequestProcessor
 import com.jetbrains.rdserver.requests.RequestExecutionContext
 import kotlinx.coroutines.runBlocking
@@ -14,27 +19,25 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class BackendRefreshRequestProcessorTest {
-  private val context = RequestExecutionContext(ClientAppSession(ClientId("guest"), ClientType.GUEST))
-
-  private fun refreshesAfterRequest(): Int {
+  @Test
+  fun `a refresh request fired by a client schedules a refresh, only when syncing on frame activation`() {
+    val session = RemoteAppSessionImpl(ClientId("refresh"), ClientType.GUEST).apply { protocol = IProtocol() }
+    ClientSessionsManager.register(session)
+    val settings = GeneralSettings.getInstance()
     val refreshes = SaveAndSyncHandler.getInstance().scheduledRefreshes
     val before = refreshes.get()
-    val request = RdRefreshRequest()
-    runBlocking { BackendRdRequestProcessor.forRequest(request)!!.execute(context, ChangeScope(), request) }
-    return refreshes.get() - before
-  }
-
-  @Test
-  fun `a client's refresh request schedules a refresh only when syncing on frame activation`() {
-    val settings = GeneralSettings.getInstance()
     try {
-      settings.isSyncOnFrameActivation = true
-      assertEquals(1, refreshesAfterRequest())
+      session.protocol.requestsModel.request.fire(RdRequestEnvelope(0, RdRefreshRequest()))
+      repeat(100) { if (refreshes.get() == before) Thread.sleep(50) }
+      assertEquals(before + 1, refreshes.get())
       settings.isSyncOnFrameActivation = false
-      assertEquals(0, refreshesAfterRequest())
+      val request = RdRefreshRequest()
+      runBlocking { BackendRdRequestProcessor.forRequest(request)!!.execute(RequestExecutionContext(session), ChangeScope(), request) }
+      assertEquals(before + 1, refreshes.get())
     }
     finally {
       settings.isSyncOnFrameActivation = true
+      ClientSessionsManager.unregister(session)
     }
   }
 }

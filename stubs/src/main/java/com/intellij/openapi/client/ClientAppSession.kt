@@ -3,10 +3,15 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.util.UserDataHolder
 import com.intellij.openapi.util.UserDataHolderBase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ClientAppSession(override val clientId: ClientId, val type: ClientType) : ComponentManager("applicationService"), ClientSession, UserDataHolder by UserDataHolderBase() {
@@ -29,8 +34,15 @@ open class ClientAppSession(override val clientId: ClientId, val type: ClientTyp
   /** Services come from registrations on first lookup here: there is nothing to register ahead. */
   fun registerComponents() {}
 
-  /** Services are created on first lookup here: there is nothing to load ahead in [scope]. */
-  fun preloadServices(scope: kotlinx.coroutines.CoroutineScope) {}
+  /** The scope of this client's services: it ends when the session is unregistered. */
+  public override val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob())
+
+  /** Creates in [scope] the services registered for this client with `preload="true"`; one that fails does not stop the others. */
+  fun preloadServices(scope: CoroutineScope) {
+    PluginRegistry.all("applicationService").filter { it["preload"] == "true" && accepts(it) }.forEach {
+      scope.launch(start = CoroutineStart.UNDISPATCHED) { getService(Class.forName(it["serviceInterface"] ?: it["serviceImplementation"])) }
+    }
+  }
 }
 
 internal fun clientKind(name: String): ClientKind = ClientKind.valueOf(name.uppercase())

@@ -7,6 +7,7 @@ import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
+import kotlinx.coroutines.cancel
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
@@ -31,6 +32,7 @@ object ClientSessionsManager {
   fun register(session: ClientAppSession) {
     sessions += session
     ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }
+    session.preloadServices(session.serviceScope)
   }
 
   /** Registers [session] until [disposable] is disposed. */
@@ -48,6 +50,7 @@ object ClientSessionsManager {
   fun unregister(session: ClientAppSession) {
     session.isDisposed = true
     sessions -= session
+    session.serviceScope.cancel()
   }
 }
 

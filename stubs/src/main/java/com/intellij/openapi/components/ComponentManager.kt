@@ -4,6 +4,7 @@ package com.intellij.openapi.components
 
 import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class ComponentManager(private val serviceTag: String) : ComponentManagerEx {
@@ -12,6 +13,9 @@ abstract class ComponentManager(private val serviceTag: String) : ComponentManag
   /** Whether a registration under the tag belongs to this container (client sessions take those naming a client kind). */
   protected open fun accepts(registration: Registration): Boolean = true
 
+  /** The scope given to the services made here, where the container has one (a client session's ends with it). */
+  protected open val serviceScope: CoroutineScope? get() = null
+
   override fun <T> getService(serviceClass: Class<T>): T? {
     @Suppress("UNCHECKED_CAST")
     return services[serviceClass] as T? ?: synchronized(services) {
@@ -19,7 +23,7 @@ abstract class ComponentManager(private val serviceTag: String) : ComponentManag
       val reg = PluginRegistry.all(serviceTag).firstOrNull {
         (it["serviceInterface"] ?: it["serviceImplementation"]) == serviceClass.name && accepts(it)
       } ?: return null
-      val created = PluginRegistry.instantiate(reg["serviceImplementation"]!!, this)
+      val created = PluginRegistry.instantiate(reg["serviceImplementation"]!!, this, *listOfNotNull(serviceScope).toTypedArray())
       services[serviceClass] = created
       created as T
     }

@@ -7,15 +7,17 @@ import com.intellij.openapi.ui.popup.PopupAnchor
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeComponentAnchor
 import com.jetbrains.rd.ide.model.UIAutomationModel
+import com.jetbrains.rd.ide.model.uiAutomationModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.ViewableMap
+import com.jetbrains.rdserver.core.protocol
 import java.awt.Window
 import javax.swing.JWindow
 import javax.swing.SwingUtilities
 
 /** Session service: the client's UI-automation model, with the backend popups it shows. */
-class BackendPopupModelHost {
-  val uiModel = UIAutomationModel()
+class BackendPopupModelHost(private val session: ClientAppSession) {
+  val uiModel: UIAutomationModel get() = session.protocol.uiAutomationModel
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendPopupModelHost = session.getService(BackendPopupModelHost::class.java)!!

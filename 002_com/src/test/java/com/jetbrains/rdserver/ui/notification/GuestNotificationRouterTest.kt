@@ -8,8 +8,11 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.NotificationModel
+import com.jetbrains.rd.ide.model.notificationsModel
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocol
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
@@ -17,10 +20,10 @@ class GuestNotificationRouterTest {
   @Test
   fun guestsGetTheirNotificationsAndTheHostKeepsItsOwn() {
     val project = Project("p")
-    val guest = ClientAppSession(ClientId("guest-notify"), ClientType.GUEST).also(ClientSessionsManager::register)
+    val guest = ClientAppSession(ClientId("guest-notify"), ClientType.GUEST).apply { protocol = IProtocol() }.also(ClientSessionsManager::register)
     ClientProjectSession(project, guest)
     val sent = ArrayList<NotificationModel>()
-    guest.getService(BackendNotificationsHost::class.java)!!.model.showNotification.advise(Lifetime.Eternal) { sent += it }
+    guest.protocol.notificationsModel.showNotification.advise(Lifetime.Eternal) { sent += it }
     val notification = Notification("g", "t", "c", NotificationType.WARNING)
     val router = GuestNotificationRouter()
 

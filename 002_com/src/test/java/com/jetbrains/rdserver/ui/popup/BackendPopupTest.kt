@@ -2,6 +2,8 @@ package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rdserver.core.protocol
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.VisualPosition
@@ -25,8 +27,8 @@ import javax.swing.JPanel
 import javax.swing.SwingUtilities
 
 class BackendPopupTest {
-  private val session = ClientAppSession(ClientId("guest-popup-" + System.identityHashCode(this)), ClientType.GUEST)
-  private val activePopups = BackendPopupModelHost.getInstance(session).uiModel.activePopups
+  private val session = ClientAppSession(ClientId("guest-popup-" + System.identityHashCode(this)), ClientType.GUEST).apply { protocol = IProtocol() }
+  private val activePopups = session.protocol.uiAutomationModel.activePopups
 
   private class TestEditor : Editor, UserDataHolder by UserDataHolderBase() {
     override val document get() = throw UnsupportedOperationException()

@@ -2,6 +2,9 @@
 // client's requests about them.
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.Signal
 
 data class PresentationModel(val text: String?, val description: String?, val icon: IconModel?, val enabled: Boolean, val visible: Boolean)
@@ -29,4 +32,12 @@ data class ActionTimestampSetModel(val stamps: Map<String, Long>)
 
 class AsyncActionsModel {
   val registerActions = Signal<List<ActionRegistrationModel>>()
+  val updateAction = RdCall<AsyncActionUpdateRequest, PresentationModel>()
+  val getChildren = RdCall<AsyncActionUpdateRequest, List<ActionRegistrationModel>>()
+  val expandGroup = RdCall<AsyncActionUpdateRequest, AsyncActionGroupExpandResponse>()
+  val rearrangeActions = RdCall<AsyncActionRearrangeRequest, AsyncActionGroupExpandResponse>()
+  val getComponent = RdCall<ActionComponentRequest, BeControl>()
 }
+
+val IProtocol.asyncActionsModel: AsyncActionsModel
+  get() = getOrCreateExtension(AsyncActionsModel::class) { AsyncActionsModel() }

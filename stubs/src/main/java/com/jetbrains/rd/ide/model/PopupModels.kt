@@ -6,6 +6,7 @@ import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeControlSize
 import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.ide.model.uiautomation.UIElementId
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -36,3 +37,6 @@ class BeAbstractPopup(val content: BeControl, val context: BePopupPositionContex
 class UIAutomationModel {
   val activePopups = ViewableMap<Int, BeAbstractPopup>()
 }
+
+val IProtocol.uiAutomationModel: UIAutomationModel
+  get() = getOrCreateExtension(UIAutomationModel::class) { UIAutomationModel() }
