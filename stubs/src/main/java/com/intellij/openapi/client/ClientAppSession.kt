@@ -1,5 +1,5 @@
 // Stand-in for the host platform's session of one client in the application: its services come from
-// `applicationService` registrations that name a `client` kind.
+// `applicationService` registrations that name a `client` kind (those marked `preload` are made as it is registered).
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
