@@ -26,11 +26,11 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     getAppSession(clientId)?.projectSessions?.firstOrNull { it.project === project }
 
-  /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
   fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
 
+  /** Registers [session] and gives it a session in each open project. */
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
