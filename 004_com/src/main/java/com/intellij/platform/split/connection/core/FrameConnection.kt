@@ -75,11 +75,11 @@ class FrameConnection (
       {frameChannel.close()},
       Dispatchers.IO
     ) {
-      // queues outgoing frames and writes them while a transport is attached
+      // queues outgoing frames and writes them while a transport is attached and has resent the held ones
       for (frame in frameChannel) {
         sendMutex.withLock {
           queueFrame(frame)
-          if (transport.get() != null) {
+          if (transport.get() != null && lastTransport.get() == null) {
             writeFrame(frame)
           }
         }
@@ -95,8 +95,8 @@ class FrameConnection (
   }
 
   fun sendBytes(bytes: ByteArray) {
-    val sequence = sent.incrementAndGet()
-    val frame = DataFrame(0, sequence, bytes)
+    val sequence = sequence.get()
+    val frame = DataFrame(sent.incrementAndGet(), sequence, bytes)
     sendFrame(frame)
   }
 

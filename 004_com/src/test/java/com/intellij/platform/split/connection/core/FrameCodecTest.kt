@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
 class FrameCodecTest {
   @Test
   fun `a frame is read back from its encoded form`() {
-    val data = FrameDecoder.decode(DataFrame(3, 7, "payload".toByteArray()).buffer) as DataFrame
+    val data = FrameDecoder.decode(DataFrame(7, 3, "payload".toByteArray()).buffer) as DataFrame
     assertEquals(3, data.confirmedNumber)
     assertEquals(7, data.sequence)
     assertArrayEquals("payload".toByteArray(), data.bytes)

@@ -4,12 +4,16 @@ import com.intellij.platform.split.connection.client.transport.buffered.Connecti
 import com.intellij.platform.split.connection.core.buffered.frames.ConnectionResult
 import com.intellij.platform.split.connection.core.buffered.frames.DataFrame
 import com.intellij.platform.split.connection.core.buffered.frames.Frame
+import com.intellij.platform.split.connection.core.buffered.frames.FrameDecoder
 import com.intellij.platform.split.connection.core.buffered.frames.HeartbeatFrame
 import com.intellij.platform.split.connection.core.buffered.frames.ResendFrame
 import com.intellij.platform.split.connection.core.buffered.frames.SequenceFrame
 import com.intellij.platform.split.connection.creators.TransportInfo
 import com.intellij.platform.split.connection.session.ConnectionStarter
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -17,14 +21,20 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
+import java.io.EOFException
 import java.io.IOException
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 class FrameConnectionTest {
   private val lifetime = LifetimeDefinition()
   private val connection = FrameConnection(lifetime, "test", false)
 
-  private class FakeStarter(var connected: Boolean = true, val answer: ConnectionResult? = null) : ConnectionStarter {
+  private class FakeStarter(var connected: Boolean = true) : ConnectionStarter {
     val sent = CopyOnWriteArrayList<Frame>()
     var failure: Throwable? = null
 
@@ -34,7 +44,7 @@ class FrameConnectionTest {
       failure?.let { throw it }
       sent += frame
     }
-    override suspend fun receive(): ConnectionResult = answer!!
+    override suspend fun receive(): ConnectionResult = error("no handshake here")
   }
 
   private class Transport(override val name: String, override val starter: ConnectionStarter) : TransportInfo
@@ -50,40 +60,98 @@ class FrameConnectionTest {
     }
   }
 
-  private fun payloads(frames: List<Frame>) = frames.filterIsInstance<DataFrame>().map { String(it.bytes) }
+  /** One side: its connection and, in order, the payloads it took. */
+  private inner class End(val name: String) {
+    val connection = FrameConnection(lifetime, name, name == "server")
+    val received = CopyOnWriteArrayList<String>()
+  }
+
+  /** A session over one end of a loopback socket pair: frames go out length-prefixed, data frames read go to [end];
+   *  the other side's handshake number is the answer its own handshake waits for. */
+  private class SocketStarter(private val socket: SocketChannel, end: End) : ConnectionStarter {
+    private val answers = Channel<ConnectionResult>(Channel.UNLIMITED)
+
+    init {
+      thread(isDaemon = true) {
+        runCatching {
+          while (true) {
+            when (val frame = FrameDecoder.decode(read(read(4).int))) {
+              is DataFrame -> if (end.connection.acceptFrame(frame)) end.received += String(frame.bytes)
+              is SequenceFrame -> answers.trySend(ResendFrame(frame.sequence))
+              else -> Unit
+            }
+          }
+        }
+      }
+    }
+
+    private fun read(size: Int): ByteBuffer = ByteBuffer.allocate(size).also {
+      while (it.hasRemaining()) if (socket.read(it) < 0) throw EOFException()
+    }.flip()
+
+    override suspend fun start(): StartResult = StartResult.Connected
+    override fun isConnected(): Boolean = socket.isOpen
+    @Synchronized
+    override fun send(frame: Frame) {
+      val bytes = frame.buffer
+      val buffers = arrayOf(ByteBuffer.allocate(4).putInt(bytes.remaining()).flip(), bytes)
+      while (buffers[1].hasRemaining()) socket.write(buffers)
+    }
+    override suspend fun receive(): ConnectionResult = answers.receive()
+  }
+
+  /** Joins [client] and [server] over a new loopback pair, as the program attaches a transport; [beforeAttach] runs once both are set. */
+  private fun connect(client: End, server: End, beforeAttach: () -> Unit = {}) {
+    val sockets = ServerSocketChannel.open().bind(InetSocketAddress("127.0.0.1", 0)).use { listener ->
+      SocketChannel.open(listener.localAddress).let { it to listener.accept() }
+    }
+    lifetime.onTermination { sockets.first.close(); sockets.second.close() }
+    val transports = listOf(client to sockets.first, server to sockets.second).map { (end, socket) ->
+      end to Transport(end.name, SocketStarter(socket, end)).also { end.connection.setTransport(it) }
+    }
+    beforeAttach()
+    runBlocking(Dispatchers.IO) { transports.forEach { (end, transport) -> launch { end.connection.attachTransport(transport) } } }
+  }
 
   @Test
-  fun `frames not confirmed by the other side are sent again, in order, on the next transport`() {
-    val first = FakeStarter()
-    connection.setTransport(Transport("first", first))
-    connection.sendBytes("a".toByteArray())
-    connection.sendBytes("b".toByteArray())
-    waitFor { first.sent.size == 2 }
-    val peer = FrameConnection(lifetime, "peer", true)
-    assertTrue(first.sent.all { peer.acceptFrame(it as DataFrame) })
+  fun `frames go both ways over a loopback pair, and the sender holds them until the other side's frames confirm them`() {
+    val client = End("client")
+    val server = End("server")
+    connect(client, server)
+    client.connection.sendBytes("one".toByteArray())
+    client.connection.sendBytes("two".toByteArray())
+    waitFor { server.received == listOf("one", "two") }
+    assertEquals(6L, client.connection.getPendingBytes())
+    server.connection.sendBytes("three".toByteArray())
+    waitFor { client.received == listOf("three") }
+    assertEquals(0L, client.connection.getPendingBytes())
+    client.connection.sendBytes("four".toByteArray())
+    waitFor { server.connection.getPendingBytes() == 0L }
+    assertEquals(4L, client.connection.getPendingBytes())
+  }
 
-    connection.disconnect()
-    connection.sendBytes("c".toByteArray())
-    waitFor { connection.getPendingBytes() == 3L }
-    assertEquals(2, first.sent.size)
-
-    // the other side has received both frames sent so far
-    val second = FakeStarter(answer = ResendFrame((first.sent[1] as DataFrame).sequence))
-    val transport = Transport("second", second)
-    connection.setTransport(transport)
-    runBlocking { connection.attachTransport(transport) }
-
-    assertEquals(SequenceFrame(0), second.sent[0])
-    assertEquals(listOf("c"), payloads(second.sent))
-    assertEquals(1L, connection.getPendingBytes())
+  @Test
+  fun `a frame sent while an attach sends the held ones again goes after them`() {
+    val client = End("client")
+    val server = End("server")
+    client.connection.sendBytes("g".toByteArray())
+    client.connection.sendBytes("h".toByteArray())
+    waitFor { client.connection.getPendingBytes() == 2L }
+    connect(client, server) {
+      client.connection.sendBytes("i".toByteArray())
+      waitFor { client.connection.getPendingBytes() == 3L }
+      Thread.sleep(200) // time for a frame written too early to reach the other side
+    }
+    waitFor { "i" in server.received }
+    assertEquals(listOf("g", "h", "i"), server.received)
   }
 
   @Test
   fun `received frames are taken in order, repeated and older ones are refused`() {
-    assertTrue(connection.acceptFrame(DataFrame(0, 1, byteArrayOf(1))))
-    assertFalse(connection.acceptFrame(DataFrame(0, 1, byteArrayOf(1))))
-    assertTrue(connection.acceptFrame(DataFrame(0, 2, byteArrayOf(2))))
-    assertFalse(connection.acceptFrame(DataFrame(0, 1, byteArrayOf(1))))
+    assertTrue(connection.acceptFrame(DataFrame(1, 0, byteArrayOf(1))))
+    assertFalse(connection.acceptFrame(DataFrame(1, 0, byteArrayOf(1))))
+    assertTrue(connection.acceptFrame(DataFrame(2, 0, byteArrayOf(2))))
+    assertFalse(connection.acceptFrame(DataFrame(1, 0, byteArrayOf(1))))
   }
 
   @Test

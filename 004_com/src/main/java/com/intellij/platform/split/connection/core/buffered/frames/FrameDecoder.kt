@@ -7,9 +7,9 @@ object FrameDecoder {
   fun decode(buffer: ByteBuffer): Frame {
     return when (val type = buffer.get()) {
       DATA -> {
-        val confirmed = buffer.getInt()
         val sequence = buffer.getInt()
-        DataFrame(confirmed, sequence, ByteArray(buffer.remaining()).also { buffer.get(it) })
+        val confirmed = buffer.getInt()
+        DataFrame(sequence, confirmed, ByteArray(buffer.remaining()).also { buffer.get(it) })
       }
       HEARTBEAT -> HeartbeatFrame
       SEQUENCE -> SequenceFrame(buffer.getInt())

@@ -24,16 +24,16 @@ sealed class Frame {
 }
 
 /** Application data numbered by [sequence]; [confirmedNumber] is the last number its sender has received. */
-class DataFrame(val confirmedNumber: Int, val sequence: Int, val bytes: ByteArray) : Frame() {
+class DataFrame(val sequence: Int, val confirmedNumber: Int, val bytes: ByteArray) : Frame() {
   override val type: Byte get() = DATA
 
   val size: Int get() = bytes.size
 
-  override fun fields(): IntArray = intArrayOf(confirmedNumber, sequence)
+  override fun fields(): IntArray = intArrayOf(sequence, confirmedNumber)
 
   override fun payload(): ByteArray = bytes
 
-  override fun toString(): String = "DataFrame(confirmed=$confirmedNumber, sequence=$sequence, size=$size)"
+  override fun toString(): String = "DataFrame(sequence=$sequence, confirmed=$confirmedNumber, size=$size)"
 }
 
 /** Keeps an idle connection alive; carries nothing. */
