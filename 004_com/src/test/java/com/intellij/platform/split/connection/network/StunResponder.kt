@@ -11,10 +11,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /** A STUN/TURN server on 127.0.0.1 for tests: answers each request with what [answer] makes of it. */
-class StunResponder(private val answer: (Message, InetSocketAddress) -> Response?) : AutoCloseable {
+class StunResponder(private val answer: StunResponder.(Message, InetSocketAddress) -> Response?) : AutoCloseable {
   private val socket = DatagramSocket(0, InetAddress.getLoopbackAddress())
   private val stack = StunStack()
   val requests = CopyOnWriteArrayList<Message>()
+  /** The request being answered, as it came. */
+  var raw = ByteArray(0)
+    private set
   val address: InetSocketAddress get() = socket.localSocketAddress as InetSocketAddress
 
   init {
@@ -28,7 +31,8 @@ class StunResponder(private val answer: (Message, InetSocketAddress) -> Response
         catch (e: Exception) {
           break
         }
-        val request = Message.decode(packet.data, packet.offset, packet.length)
+        raw = packet.data.copyOfRange(packet.offset, packet.offset + packet.length)
+        val request = Message.decode(raw, 0, raw.size)
         requests += request
         val response = answer(request, packet.socketAddress as InetSocketAddress) ?: continue
         response.setTransactionID(request.transactionID)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import org.ice4j.Transport
 import org.ice4j.TransportAddress
 
-private class KeepAliveLoop(
+internal class KeepAliveLoop(
   private val client: TurnClient,
   private val lifetime: Lifetime,
   private val refreshDelay: Duration,

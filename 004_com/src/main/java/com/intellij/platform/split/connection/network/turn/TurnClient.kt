@@ -5,6 +5,7 @@ import com.intellij.platform.split.connection.network.turn.attribute.TurnAttribu
 import com.intellij.platform.split.connection.network.turn.message.request.TurnRequestCreator
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.ice4j.StunException
 import org.ice4j.TransportAddress
@@ -59,7 +60,10 @@ class TurnClient(
       val second = send(allocateRequest(), TurnClientAllocateWithAuthTurnRequest(this))
       if (second.isError) throw errorOf(second)
     }
-    return activeAllocationOrNull ?: throw TurnError(0, "no relayed address in the allocate response")
+    val allocation = activeAllocationOrNull ?: throw TurnError(0, "no relayed address in the allocate response")
+    // refreshes the allocation and the channel bindings while the client lives
+    lifetime.coroutineScope.launch { KeepAliveLoop(this@TurnClient, lifetime, KEEP_ALIVE_PERIOD).run() }
+    return allocation
   }
 
   suspend fun createPermission(peer: TransportAddress) {
@@ -149,6 +153,7 @@ class TurnClient(
     val logger: Logger = Logger.getInstance(TurnClient::class.java)
 
     internal const val REFRESH_MARGIN_MS = 60_000L
+    private val KEEP_ALIVE_PERIOD = 30.seconds
     private const val CLIENT_TYPE = "TURN"
     private const val UDP: Byte = 17
     private const val UNAUTHORIZED = 401

@@ -9,6 +9,7 @@ import org.ice4j.Transport
 import org.ice4j.TransportAddress
 import org.ice4j.attribute.Attribute
 import org.ice4j.attribute.AttributeFactory
+import org.ice4j.attribute.MessageIntegrityAttribute
 import org.ice4j.message.Message
 import org.ice4j.message.MessageFactory
 import org.ice4j.message.Response
@@ -21,6 +22,8 @@ import org.junit.jupiter.api.assertThrows
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 
 class TurnClientTest {
   private val lifetime = LifetimeDefinition()
@@ -37,6 +40,17 @@ class TurnClientTest {
 
   private fun Message.isType(type: Char) = messageType == type
 
+  /** Whether [raw]'s MESSAGE-INTEGRITY is the HMAC-SHA1, keyed with MD5(user:realm:password), of the message before it (RFC 8489, 14.5). */
+  private fun integrityHolds(raw: ByteArray): Boolean {
+    val buffer = ByteBuffer.wrap(raw)
+    var at = 20
+    while (at + 24 <= raw.size && buffer.getShort(at).toInt() != Attribute.MESSAGE_INTEGRITY.code) at += 4 + (buffer.getShort(at + 2) + 3) / 4 * 4
+    if (at + 24 > raw.size) return false
+    val signed = raw.copyOf(at).also { ByteBuffer.wrap(it).putShort(2, (at + 4).toShort()) }
+    val key = MessageDigest.getInstance("MD5").digest("user:realm:secret".toByteArray())
+    return MessageIntegrityAttribute.calculateHmacSha1(signed, 0, at, key).contentEquals(raw.copyOfRange(at + 4, at + 24))
+  }
+
   @Test
   fun `allocate answers the server's challenge with the credentials and activates the relayed address`() {
     StunResponder { request, from ->
@@ -45,6 +59,7 @@ class TurnClientTest {
           putAttribute(AttributeFactory.createRealmAttribute("realm".toByteArray()))
           putAttribute(AttributeFactory.createNonceAttribute("nonce".toByteArray()))
         }
+        !integrityHolds(raw) -> error(401)
         else -> MessageFactory.createAllocationResponse(request as org.ice4j.message.Request, TransportAddress(from, Transport.UDP), relayed, 600)
       }
     }.use { server ->
@@ -53,7 +68,6 @@ class TurnClientTest {
       assertEquals(relayed, allocation.relayedAddress)
       assertEquals(relayed, client.activeAllocationOrNull?.relayedAddress)
       assertEquals(2, server.requests.size)
-      assertTrue(server.requests[1].containsAttribute(Attribute.MESSAGE_INTEGRITY))
     }
   }
 
