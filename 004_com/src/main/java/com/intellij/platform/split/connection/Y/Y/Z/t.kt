@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.ISource
+import com.jetbrains.rd.util.reactive.Property
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration
 
@@ -15,14 +16,19 @@ class t {
   private val sessions = ConcurrentHashMap<ClientId, Session>()
   private val transports = ConcurrentHashMap<ClientId, Transport>()
 
-  fun register(lifetime: Lifetime, clientId: ClientId, session: Session, transport: Transport) {
+  /** Registers [session] (and the delay control of its [transport], if it has one) for [clientId] while [lifetime] lives. */
+  fun register(lifetime: Lifetime, clientId: ClientId, session: Session, transport: Transport?) {
     sessions[clientId] = session
-    transports[clientId] = transport
+    transport?.let { transports[clientId] = it }
     lifetime.onTermination {
       sessions.remove(clientId, session)
-      transports.remove(clientId, transport)
+      transport?.let { transports.remove(clientId, it) }
     }
   }
+
+  /** Registers [wire] as the connection of [clientId]'s session while [lifetime] lives; the wire has no delay control. */
+  fun register(lifetime: Lifetime, clientId: ClientId, wire: com.intellij.platform.split.connection.Y.t): WireConnection =
+    WireConnection(wire).also { register(lifetime, clientId, Session { it }, null) }
 
   /** The session of [clientId]. */
   fun Y_3(clientId: ClientId): Session? = sessions[clientId]
@@ -33,12 +39,36 @@ class t {
   /** All sessions. */
   fun Z_6(): Collection<Session> = sessions.values
 
-  interface Session {
+  fun interface Session {
     fun Z(): Connection
   }
 
   interface Connection {
     fun Z(): Wire
+
+    /** The round trips measured over the connection, directly and from the UI thread (ms). */
+    val directPings: IPropertyView<Int>
+
+    val uiPings: IPropertyView<Int>
+  }
+
+  /** The connection over [wire]: its state is the wire's; its pings are set by what measures them. */
+  class WireConnection(wire: com.intellij.platform.split.connection.Y.t) : Connection {
+    override val directPings = Property(0)
+
+    override val uiPings = Property(0)
+
+    private val entry = object : Wire {
+      override val connected = wire.connected
+
+      override val transferSpeed: String get() = ""
+
+      override fun Z_9(): ISource<Any> = wire.Z()
+
+      override fun Z_8(): Strategy? = null
+    }
+
+    override fun Z(): Wire = entry
   }
 
   interface Wire {
