@@ -131,7 +131,7 @@ class FrameConnectionTest {
   }
 
   @Test
-  fun `a frame sent while an attach sends the held ones again goes after them`() {
+  fun `a frame sent while a new transport is attached goes after the held frames it sends again, none lost`() {
     val client = End("client")
     val server = End("server")
     client.connection.sendBytes("g".toByteArray())
