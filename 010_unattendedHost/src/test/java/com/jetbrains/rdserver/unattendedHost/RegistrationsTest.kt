@@ -16,9 +16,11 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.NotificationModel
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.CollectZippedLogsWithRemoteActionBase
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.ui.notification.BackendNotificationsHost
 import kotlinx.coroutines.CoroutineScope
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -63,7 +65,7 @@ class RegistrationsTest {
 
   @Test
   fun `a guest's notification sent on the bus goes to the guest through the registered router`() {
-    val guest = ClientAppSession(ClientId("guest-bus"), ClientType.GUEST).also(ClientSessionsManager::register)
+    val guest = ClientAppSession(ClientId("guest-bus"), ClientType.GUEST).apply { protocol = IProtocol() }.also(ClientSessionsManager::register)
     val sent = ArrayList<NotificationModel>()
     guest.getService(BackendNotificationsHost::class.java)!!.model.showNotification.advise(Lifetime.Eternal) { sent += it }
     ClientId.withClientId(guest.clientId) { GuestNotifications.showFollowingStoppedNotification(Project("p")) }
