@@ -1,7 +1,6 @@
 package com.jetbrains.rdserver.connection
 
 import com.intellij.CommonBundle
-import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
@@ -10,14 +9,17 @@ import com.intellij.openapi.ui.Messages
 import com.intellij.platform.split.connection.Y.e
 import com.intellij.platform.split.connection.Y.t
 import com.intellij.util.application
-import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.IdKind
+import com.jetbrains.rd.framework.Identities
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.framework.Serializers
+import com.jetbrains.rd.protocol.IdeRootMarshallersProvider
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rdserver.connection2.ConnectionState
 import com.jetbrains.rdserver.connection2.WireConnection
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.protocol
-import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
 /**
@@ -31,8 +33,8 @@ class ResourceKeys {
     scheduler.queue {
       // one client controls the host, the others are its guests
       val type = if (ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).isEmpty()) ClientType.CONTROLLER else ClientType.GUEST
-      val session = RemoteAppSessionImpl(ClientId(UUID.randomUUID().toString()), type)
-      session.protocol = IProtocol()
+      val session = RemoteAppSessionImpl(wire.clientId, type)
+      session.protocol = Protocol(wire.getName(), Serializers(IdeRootMarshallersProvider), Identities(IdKind.Server), scheduler, wire, sessionLifetime)
       sessionLifetime.bracketIfAlive({ ClientSessionsManager.register(session) }, { ClientSessionsManager.unregister(session) })
       val bus = application.messageBus.connect()
       sessionLifetime.onTermination(bus::disconnect)

@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.Y.C
@@ -11,6 +12,7 @@ import com.intellij.platform.split.connection.Y.e
 import com.intellij.platform.split.connection.Y.w.Y.i
 import com.intellij.platform.split.connection.transport.session.result.OpenResult
 import com.intellij.util.application
+import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
@@ -19,6 +21,7 @@ import com.jetbrains.rdserver.connection2.WireConnection
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteClientSessionListener
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -92,23 +95,23 @@ class ConnectionsTest {
       override fun queue(action: () -> Unit) = action()
       override val isActive = true
     }
-    val first = connectedWire()
-    ResourceKeys().startSession(lifetime, first, now, false)
-    ResourceKeys().startSession(lifetime, connectedWire(), now, false)
-    fun started() = ClientSessionsManager.getAppSessions(ClientKind.REMOTE).filterIsInstance<RemoteAppSessionImpl>().map { it.type }
-    assertEquals(listOf(ClientType.CONTROLLER, ClientType.GUEST), started())
+    val (first, second) = List(2) { connectedWire().also { service<ResourceKeys>().startSession(lifetime, it, now, false) } }
+    fun started() = ClientSessionsManager.getAppSessions(ClientKind.REMOTE).filterIsInstance<RemoteAppSessionImpl>().map { it.clientId to it.type }
+    assertEquals(listOf(first.clientId to ClientType.CONTROLLER, second.clientId to ClientType.GUEST), started())
+    // what the session's hosts send goes over its wire
+    assertSame(second, (ClientSessionsManager.getAppSession(second.clientId)!!.protocol as Protocol).wire)
     first.Z().set(C.n)
-    assertEquals(listOf(ClientType.GUEST), started())
+    assertEquals(listOf(second.clientId to ClientType.GUEST), started())
   }
 
   @Test
   fun `a client on a wire still connecting is let in, one on a connected wire is asked about and, unanswered, declined`() {
     val request = ConnectionRequest("host", "guest")
     val connecting = CompletableFuture<ConnectionState>()
-    ResourceKeys().askForConfirmationIfNeeded("host", request, connectedWire().apply { Z().set(C.n) }, connecting)
+    service<ResourceKeys>().askForConfirmationIfNeeded("host", request, connectedWire().apply { Z().set(C.n) }, connecting)
     assertEquals(ConnectionState.Accepted, connecting.getNow(null))
     val connected = CompletableFuture<ConnectionState>()
-    ResourceKeys().askForConfirmationIfNeeded("host", request, connectedWire(), connected)
+    service<ResourceKeys>().askForConfirmationIfNeeded("host", request, connectedWire(), connected)
     assertEquals(ConnectionState.Declined, connected.get(5, TimeUnit.SECONDS))
   }
 
@@ -138,8 +141,8 @@ class ConnectionsTest {
     val session = RemoteAppSessionImpl(ClientId("tables"), ClientType.GUEST)
     for (create in listOf(
       { ProjectSessionListener(session, lifetime).defaultProjectImplCreated(Project("default")) },
-      { ConnectionSpanCoroutine(lifetime, TransportType.DIRECT, "session", ResourceKeys(), false, i()) },
-      { WireConnection(ResourceKeys(), ConnectionRequest("host", "guest"), true) },
+      { ConnectionSpanCoroutine(lifetime, TransportType.DIRECT, "session", service<ResourceKeys>(), false, i()) },
+      { WireConnection(service<ResourceKeys>(), ConnectionRequest("host", "guest"), true) },
     )) {
       val error = assertThrows(ExceptionInInitializerError::class.java) { create() }
       assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)

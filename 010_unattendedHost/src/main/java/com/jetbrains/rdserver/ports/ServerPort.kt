@@ -1,18 +1,12 @@
 package com.jetbrains.rdserver.ports
 
-import java.net.InetAddress
-import java.net.ServerSocket
-
-/** The port a host server listens on. */
+/** The port a host server listens on (0: any free port). */
 interface ServerPort {
-  /** Opens the listening socket on [address] (every address when null). */
-  fun bind(address: InetAddress?): ServerSocket
+  val port: Int
 }
 
 /** Exactly the given port: binding fails when it is taken. */
-class FixedServerPort(val port: Int) : ServerPort {
-  override fun bind(address: InetAddress?): ServerSocket = ServerSocket(port, 50, address)
-
+class FixedServerPort(override val port: Int) : ServerPort {
   override fun toString(): String = port.toString()
 }
 

@@ -48,6 +48,7 @@ object ClientSessionsManager {
   fun unregister(session: ClientAppSession) {
     session.isDisposed = true
     sessions -= session
+    session.disposeServices()
   }
 }
 

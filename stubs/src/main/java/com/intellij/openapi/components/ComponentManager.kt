@@ -24,4 +24,7 @@ abstract class ComponentManager(private val serviceTag: String) : ComponentManag
       created as T
     }
   }
+
+  /** Disposes the services made here that are disposable, as the container ends. */
+  fun disposeServices() = services.values.filterIsInstance<com.intellij.openapi.Disposable>().forEach(com.intellij.openapi.util.Disposer::dispose)
 }

@@ -8,15 +8,26 @@ import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.impl.DefaultProjectListener
 import com.intellij.openapi.startup.ProjectActivity
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
-  // Read both as a property and through its getter by the callers.
+  // Read both as a property and through its getter by the callers. Made on first use, and published then
+  // (a listener that fails is logged).
   @get:JvmName("defaultProjectValue")
-  val defaultProject: Project = Project("default")
+  val defaultProject: Project by lazy {
+    Project("default").also {
+      try {
+        ApplicationManager.getApplication().messageBus.syncPublisher(DefaultProjectListener.TOPIC).defaultProjectImplCreated(it)
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ProjectManager::class.java).error("a listener of the default project failed", e)
+      }
+    }
+  }
 
   fun getDefaultProject(): Project = defaultProject
   private val opened: MutableList<Project> = CopyOnWriteArrayList()
