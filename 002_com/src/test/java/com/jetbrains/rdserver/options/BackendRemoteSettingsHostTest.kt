@@ -5,14 +5,21 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.ConfigurationException
+import com.intellij.openapi.project.Project
+import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
+import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
 import com.jetbrains.codeWithMe.model.getRemoteSettingsModel
 import com.jetbrains.ide.model.uiautomation.BeDirectTransferComponent
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.platform.getRdProjectId
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteClientSessionListener
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.lux.util.isUnderDirectTransfer
 import kotlinx.coroutines.runBlocking
@@ -124,6 +131,14 @@ class BackendRemoteSettingsHostTest {
     first.canBeDisposed.set(true)
     waitFor { sessions[host.key] !== first }
     assertNotSame(first, sessions[host.key])
+  }
+
+  @Test
+  fun aControllersProjectSessionGetsASettingsHostFromTheRegisteredListener() {
+    val session = RemoteProjectSessionImpl(Project("settings"), RemoteAppSessionImpl(ClientId("settings-listener"), ClientType.CONTROLLER), lifetime)
+    session.appSession.protocol = IProtocol()
+    application.messageBus.syncPublisher(RemoteClientSessionListener.TOPIC).sessionStarted(session, lifetime)
+    waitFor { session.appSession.protocol.getRemoteSettingsModel().remoteSettingsSessions[RemoteSettingsSessionKey(session.project.getRdProjectId())] != null }
   }
 
   private fun ClientAppSession.getProtocolForTest() = protocol
