@@ -45,8 +45,10 @@ import kotlin.concurrent.thread
 class RdServer(private val address: InetSocketAddress) : LifetimeBoundService {
   val connection: i = i()
 
+  private val opened = ConcurrentHashMap.newKeySet<SocketWire>()
+
   /** The wires the server opened that are still connected; those left are closed when its lifetime ends. */
-  val wires: MutableSet<SocketWire> = ConcurrentHashMap.newKeySet()
+  val wires: Set<SocketWire> get() = opened
 
   /** The port the server listens on, once started (a free one when [address] names port 0). */
   var port: Int = address.port
@@ -55,7 +57,7 @@ class RdServer(private val address: InetSocketAddress) : LifetimeBoundService {
   override suspend fun start(definition: LifetimeDefinition): ConnectionProviderSource {
     val channel = runInterruptible(Dispatchers.IO) { ServerSocketChannel.open().bind(address) }
     port = (channel.localAddress as InetSocketAddress).port
-    definition.onTermination { wires.toList().forEach(SocketWire::close) }
+    definition.onTermination { opened.toList().forEach(SocketWire::close) }
     definition.onTermination(channel::close)
     val provider = ConnectionProvider { accept(channel) }
     return ConnectionProviderSource { provider }
@@ -90,8 +92,8 @@ class RdServer(private val address: InetSocketAddress) : LifetimeBoundService {
     }
 
   private fun take(wire: SocketWire): SocketWire = wire.also {
-    wires += it
-    it.Z().advise(Lifetime.Eternal) { state -> if (state != e.n) wires -= wire }
+    opened += it
+    it.Z().advise(Lifetime.Eternal) { state -> if (state != e.n) opened -= wire }
     connection.offer(it)
     it.Y()
   }
@@ -136,8 +138,8 @@ class SocketWire(val channel: SocketChannel) : t(), Closeable {
         while (channel.read(buffer.clear()) >= 0) Unit
         leave(u)
       }
-      catch (e: IOException) {
-        leave(J(e))
+      catch (error: IOException) {
+        leave(J(error))
       }
       finally {
         channel.close()
