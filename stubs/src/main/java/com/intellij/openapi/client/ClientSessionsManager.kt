@@ -54,6 +54,7 @@ object ClientSessionsManager {
     session.isDisposed = true
     sessions -= session
     session.serviceScope.cancel()
+    session.disposeServices()
   }
 }
 
