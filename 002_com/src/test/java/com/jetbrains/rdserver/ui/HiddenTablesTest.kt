@@ -5,12 +5,17 @@ import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
 import com.intellij.modcommand.ModCommandExecutor
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.project.Project
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.rdserver.ui.intentions.AltEnterMenu
 import com.jetbrains.rdserver.ui.converters.toBeModel
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
+import java.lang.reflect.Proxy
 import javax.swing.JComboBox
 import javax.swing.JTextField
 
@@ -28,10 +33,12 @@ class HiddenTablesTest {
     assertThrows(ExceptionInInitializerError::class.java) { NewItemSimplePopupPanel(JTextField(), null).toBeModel(options, Lifetime.Eternal) }
   }
 
+  // What makes a client's Alt+Enter menu is the platform's intention popup (not here); making one stops at the menu's table.
   @Test
   fun altEnterMenuStopsAtTheEmptyTable() {
-    val menuClass = com.jetbrains.rdserver.ui.intentions.AltEnterMenu::class.java
-    assertThrows(ExceptionInInitializerError::class.java) { Class.forName(menuClass.name, true, menuClass.classLoader) }
+    val editor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Editor::class.java)) { _, _, _ -> null } as Editor
+    val projectSession = ClientProjectSession(Project("alt-enter"), options.session)
+    assertThrows(ExceptionInInitializerError::class.java) { AltEnterMenu(projectSession, editor) }
   }
 
   @Test

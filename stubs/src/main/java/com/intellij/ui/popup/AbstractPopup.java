@@ -87,9 +87,9 @@ public class AbstractPopup implements JBPopup {
     visible = true;
   }
 
-  public void showInCenterOf(Component component) { showOn(component); }
-  public void showUnderneathOf(Component component) { showOn(component); }
-  public void showUnderneathOf(Component component, boolean useAlignment) { showOn(component); }
+  public void showInCenterOf(Component component) { show(new RelativePoint(component, new Point(component.getWidth() / 2, component.getHeight() / 2))); }
+  public void showUnderneathOf(Component component) { showUnderneathOf(component, true); }
+  public void showUnderneathOf(Component component, boolean useAlignment) { show(new RelativePoint(component, new Point(0, component.getHeight()))); }
   public void show(RelativePoint point) { showOn(point.getComponent()); }
   public void showInBestPositionFor(DataContext dataContext) { showOn(null); }
   public void showInBestPositionFor(Editor editor) { showOn(editor.getContentComponent()); }

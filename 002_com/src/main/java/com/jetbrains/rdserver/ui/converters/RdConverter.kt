@@ -5,6 +5,7 @@ import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.KeyedLazyInstanceEP
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 import javax.swing.JLabel
@@ -43,9 +44,13 @@ enum class BeConversionContext { DEFAULT, POPUP, TREE_GRID, SCROLL_PANE, LUX }
 
 /**
  * Converts this component with the converter registered for its class or its nearest superclass; a
- * component that none converts is shown as a label with its text, if it has one.
+ * component that none converts is shown as a label with its text, if it has one. The client's session keeps
+ * the component under its control's id while [lifetime] lives (popups are anchored to it by that id).
  */
-fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl =
+  convertToBeModel(trackOptions, lifetime).also { ConverterStorage.getInstance(trackOptions.session).storeComponent(this, it, lifetime) }
+
+private fun Component.convertToBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
   val converters = RdConverter.EP_NAME.extensionList
   var type: Class<*>? = javaClass
   while (type != null) {

@@ -195,11 +195,12 @@ open class BackendBeAbstractPopup(
         BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)
       )
     )
+    this.show(aComponent)
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
     if (this.isOriginalWithReflection) {
-      super.showUnderneathOf(aComponent)
+      super.showUnderneathOf(aComponent, useAlignment)
       return
     }
     val componentId = ConverterStorage.getComponentId(aComponent, this.settings.session)

@@ -2,10 +2,12 @@ package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.VisualPosition
 import com.intellij.openapi.editor.markup.MarkupModel
+import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
 import com.intellij.openapi.util.UserDataHolder
@@ -13,19 +15,25 @@ import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.ui.popup.PopupFactoryImpl
 import com.intellij.util.Consumer
 import com.jetbrains.ide.model.uiautomation.DialogResult
+import com.jetbrains.ide.model.uiautomation.UIElementId
 import com.jetbrains.rd.ide.model.*
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.rdserver.ui.converters.toBeModel
 import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import com.jetbrains.rdserver.ui.popup.settings.BeLuxPopupContentProvider
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.awt.Point
+import javax.swing.JButton
 import javax.swing.JList
 import javax.swing.JPanel
 import javax.swing.SwingUtilities
 
 class BackendPopupTest {
-  private val session = ClientAppSession(ClientId("guest-popup-" + System.identityHashCode(this)), ClientType.GUEST)
+  private val session = ClientAppSession(ClientId("guest-popup-" + System.identityHashCode(this)), ClientType.GUEST).apply { protocol = IProtocol() }
   private val activePopups = BackendPopupModelHost.getInstance(session).uiModel.activePopups
 
   private class TestEditor : Editor, UserDataHolder by UserDataHolderBase() {
@@ -36,26 +44,28 @@ class BackendPopupTest {
   }
 
   @Test
-  fun clientPicksFromAChooserPopupAndClosesIt() {
-    val list = JList(arrayOf("a", "b")).also { it.selectedIndex = 1 }
+  fun remoteClientsChooserShownUnderAConvertedButtonIsAnchoredToItAndPicks() {
+    ClientSessionsManager.register(session)
+    val button = JButton("b")
+    val buttonId = button.toBeModel(TrackOptions(session), Lifetime.Eternal).dataId.valueOrNull!!
     val chosen = ArrayList<String>()
     var closedWithOk: Boolean? = null
-    var finished = false
-    val popup = BackendBePopupChooserBuilder(session, list)
-      .setTitle("Pick")
-      .also { it.setItemChosenCallback(Consumer<String> { item -> chosen += item }) }
-      .createPopup() as BackendBeAbstractPopup
+    val popup = ClientId.withClientId(session.clientId) {
+      JBPopupFactory.getInstance().createPopupChooserBuilder(listOf("a", "b"))
+        .setItemChosenCallback(Consumer<String> { item -> chosen += item }).createPopup()
+    }
+    ClientSessionsManager.unregister(session)
     popup.addListener(object : JBPopupListener {
       override fun onClosed(event: LightweightWindowEvent) { closedWithOk = event.isOk }
     })
-    popup.setFinalRunnable { finished = true }
 
-    popup.showInScreenCoordinates(JPanel(), Point(10, 20))
+    popup.showUnderneathOf(button)
     val (id, model) = activePopups.keys.single().let { it to activePopups[it]!! }
-    assertEquals("Pick", model.title)
-    assertEquals(BePopupPositionScreenPointContext(10, 20), model.context)
+    val underButton = BePopupRelativePoint(UIElementId(buttonId.toString()), BeComponentAnchor.BOTTOM_LEFT, BeComponentAnchor.TOP_LEFT)
+    assertEquals(BePopupPositionComponentContext(underButton), model.context)
     assertTrue(popup.isVisible)
 
+    ((popup.content as JList<*>)).selectedIndex = 1
     model.result.set(DialogResult.OK)
     assertEquals(listOf("b"), chosen)
     activePopups.remove(id)
@@ -63,7 +73,6 @@ class BackendPopupTest {
 
     assertFalse(popup.isVisible)
     assertEquals(true, closedWithOk)
-    assertTrue(finished)
   }
 
   @Test

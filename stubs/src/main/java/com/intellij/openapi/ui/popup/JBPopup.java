@@ -10,6 +10,7 @@ public interface JBPopup extends Disposable {
   boolean isVisible();
   boolean isDisposed();
   void cancel();
+  void showUnderneathOf(java.awt.Component component);
   void addListener(JBPopupListener listener);
   void removeListener(JBPopupListener listener);
 }
