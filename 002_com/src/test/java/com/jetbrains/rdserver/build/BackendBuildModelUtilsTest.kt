@@ -1,12 +1,20 @@
 package com.jetbrains.rdserver.build
 
+import com.intellij.build.BuildViewManager
 import com.intellij.build.DefaultBuildDescriptor
 import com.intellij.build.FileNavigatable
 import com.intellij.build.FilePosition
 import com.intellij.build.events.*
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.pom.Navigatable
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocol
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.io.File
@@ -25,6 +33,17 @@ class BackendBuildModelUtilsTest {
     override val group = "g"
     override val result = object : MessageEventResult { override val details = "d" }
     override fun getNavigatable(project: Project) = navigatable
+  }
+
+  @Test
+  fun aBuildEventOfTheProjectReachesTheRemoteClientsBuildModel() {
+    val client = ClientAppSession(ClientId("build"), ClientType.GUEST).apply { protocol = IProtocol() }
+    val sent = ArrayList<BuildEventModel>()
+    client.protocol.buildModel.events.advise(Lifetime.Eternal) { sent += it }
+    ClientProjectSession(project, client).getService(BuildHost::class.java)
+
+    BuildViewManager.getInstance(project).onEvent(buildId, Event("e", null))
+    assertEquals("m", (sent.single() as PlainBuildEventModel).message)
   }
 
   @Test
