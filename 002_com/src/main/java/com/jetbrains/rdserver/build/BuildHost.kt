@@ -6,7 +6,7 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.rd.createNestedDisposable
 import com.jetbrains.rd.ide.model.buildModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
-import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.protocolModel
 
 /**
  * Sends a project's build events to the client as protocol models (see [toProtocolModel]); its
@@ -15,7 +15,7 @@ import com.jetbrains.rdserver.core.protocol
 class BuildHost(private val session: ClientProjectSession) : LifetimedService() {
   init {
     val listener = BuildProgressListener { buildId, event ->
-      session.appSession.protocol.buildModel.events.fire(event.toProtocolModel(session.project, buildId))
+      session.protocolModel.buildModel.events.fire(event.toProtocolModel(session.project, buildId))
     }
     BuildViewManager.getInstance(session.project).addListener(listener, serviceLifetime.createNestedDisposable())
   }

@@ -14,7 +14,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.coroutineScope
 import com.jetbrains.rd.util.threading.coroutines.launch
 import com.jetbrains.rdserver.actions.ActionTimestampSet
-import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.withContext
 import javax.swing.Icon
@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class BackendStatusBarHost(private val session: ClientProjectSession) : LifetimedService() {
   init {
-    session.appSession.protocol.statusBarModel.widgets.view(serviceLifetime) { widgetLifetime, id, widgetModel ->
+    session.protocolModel.statusBarModel.widgets.view(serviceLifetime) { widgetLifetime, id, widgetModel ->
       val factory = WidgetPresentationFactory.EP_NAME.extensionList.firstOrNull { it.id == id } ?: return@view
       toProtocol(widgetLifetime, factory.createPresentation(session.project, widgetLifetime.coroutineScope), widgetModel)
     }

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.toolWindow
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
@@ -8,11 +9,14 @@ import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
+import com.jetbrains.rd.ide.model.toolWindowsModel
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocolModel
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The tool windows of one client in a project (a project session service): showing, hiding and
+ * The tool windows of one client in a project (a project session service): each tool-window model that the
+ * client has becomes a tool window made by the factory registered for its id; showing, hiding and
  * activating one sets the state of its model, which the client follows.
  */
 class BackendServerToolWindowManager(private val session: ClientProjectSession) : ToolWindowManagerImpl() {
@@ -22,6 +26,18 @@ class BackendServerToolWindowManager(private val session: ClientProjectSession) 
 
   @Volatile
   private var activeId: String? = null
+
+  init {
+    // on the UI thread, once this manager is the session's (a tool window asks for it when made); the client's
+    // model goes with its session, and a model that the client removes ends its tool window
+    ApplicationManager.getApplication().invokeLater {
+      session.protocolModel.toolWindowsModel.toolWindows.view(Lifetime.Eternal) { lifetime, id, model ->
+        registerToolWindow(model, findToolWindowFactory(id), lifetime)
+      }
+    }
+  }
+
+  override val toolWindowIds: Array<String> get() = toolWindows.keys.toTypedArray()
 
   fun registerToolWindow(model: BeToolWindow, factory: ToolWindowFactory?, lifetime: Lifetime): BackendToolWindow {
     val toolWindow = BackendToolWindow(model.id, session, model, factory, lifetime)

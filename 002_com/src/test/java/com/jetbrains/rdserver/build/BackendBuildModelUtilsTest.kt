@@ -11,10 +11,9 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.pom.Navigatable
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.protocolModel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.io.File
@@ -37,10 +36,10 @@ class BackendBuildModelUtilsTest {
 
   @Test
   fun aBuildEventOfTheProjectReachesTheRemoteClientsBuildModel() {
-    val client = ClientAppSession(ClientId("build"), ClientType.GUEST).apply { protocol = IProtocol() }
+    val client = ClientProjectSession(project, ClientAppSession(ClientId("build"), ClientType.GUEST)).apply { protocolModel = ProjectModel() }
     val sent = ArrayList<BuildEventModel>()
-    client.protocol.buildModel.events.advise(Lifetime.Eternal) { sent += it }
-    ClientProjectSession(project, client).getService(BuildHost::class.java)
+    client.protocolModel.buildModel.events.advise(Lifetime.Eternal) { sent += it }
+    client.getService(BuildHost::class.java)
 
     BuildViewManager.getInstance(project).onEvent(buildId, Event("e", null))
     assertEquals("m", (sent.single() as PlainBuildEventModel).message)

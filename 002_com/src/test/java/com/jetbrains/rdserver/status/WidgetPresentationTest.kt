@@ -7,13 +7,13 @@ import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.wm.IconWidgetPresentation
 import com.intellij.openapi.wm.WidgetPresentationFactory
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.PredefinedWidgetModel
+import com.jetbrains.rd.ide.model.ProjectModel
 import com.jetbrains.rd.ide.model.WidgetPresentationModel
 import com.jetbrains.rd.ide.model.statusBarModel
 import com.jetbrains.rd.ui.icons.toModel
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOf
@@ -44,13 +44,13 @@ class TestWidgetFactory : WidgetPresentationFactory {
 class WidgetPresentationTest {
   @Test
   fun aClientsWidgetGetsTheIconAndTextsOfItsRegisteredPresentation() = runBlocking {
-    val client = ClientAppSession(ClientId("status"), ClientType.GUEST).apply { protocol = IProtocol() }
-    ClientProjectSession(Project("p"), client).getService(BackendStatusBarHost::class.java)
+    val client = ClientProjectSession(Project("p"), ClientAppSession(ClientId("status"), ClientType.GUEST)).apply { protocolModel = ProjectModel() }
+    client.getService(BackendStatusBarHost::class.java)
     val widget = PredefinedWidgetModel("test.widget")
     val sent = Channel<WidgetPresentationModel>(Channel.UNLIMITED)
     widget.presentation.advise(Lifetime.Eternal) { sent.trySend(it) }
 
-    client.protocol.statusBarModel.widgets["test.widget"] = widget
+    client.protocolModel.statusBarModel.widgets["test.widget"] = widget
     // the latest icon wins
     withTimeout(5000) { while (sent.receive().icon != TestWidgetFactory.second.toModel()) continue }
     assertEquals("tip", widget.tooltipText.start(Lifetime.Eternal, Unit).await())

@@ -13,15 +13,21 @@ import com.intellij.ui.content.ContentManager
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
-import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.ide.model.ProjectModel
+import com.jetbrains.rd.ide.model.toolWindowsModel
+import com.jetbrains.rdserver.core.protocolModel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import javax.swing.JLabel
+import javax.swing.SwingUtilities
 
-class BackendToolWindowTest {
-  private val project = Project("p")
-  private val appSession = ClientAppSession(ClientId("guest-" + System.identityHashCode(this)), ClientType.GUEST).also(ClientSessionsManager::register)
-  private val session = ClientProjectSession(project, appSession)
+/** The factory of the tool windows that the tests register. */
+class TestToolWindowFactory : com.intellij.openapi.wm.ToolWindowFactory {
+  override fun shouldBeAvailable(project: Project) = true
+  override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
+    created++
+    toolWindow.contentManager.addContent(Tab("first"))
+  }
 
   private class Tab(private val name: String) : Content {
     private val label = JLabel(name)
@@ -29,23 +35,31 @@ class BackendToolWindowTest {
     override fun getComponent() = label
   }
 
-  private class Factory : com.intellij.openapi.wm.ToolWindowFactory {
+  companion object {
     var created = 0
-    override fun shouldBeAvailable(project: Project) = true
-    override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
-      created++
-      toolWindow.contentManager.addContent(Tab("first"))
-    }
+  }
+}
+
+class BackendToolWindowTest {
+  private val project = Project("p")
+  private val appSession = ClientAppSession(ClientId("guest-" + System.identityHashCode(this)), ClientType.GUEST).also(ClientSessionsManager::register)
+  private val session = ClientProjectSession(project, appSession).apply { protocolModel = ProjectModel() }
+  private val manager = ClientId.withClientId(appSession.clientId) { ToolWindowManager.getInstance(project) as BackendServerToolWindowManager }
+
+  /** The client shows [model]: its tool window, made on the UI thread. */
+  private fun clientShows(model: BeToolWindow): ToolWindow {
+    session.protocolModel.toolWindowsModel.toolWindows[model.id] = model
+    SwingUtilities.invokeAndWait {}
+    return manager.getToolWindow(model.id)!!
   }
 
   private fun <T> asClient(action: () -> T): T = ClientId.withClientId(appSession.clientId, action)
 
   @Test
-  fun clientToolWindowFollowsItsModel() = asClient {
-    val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
+  fun clientsToolWindowModelBecomesAToolWindowThatFollowsIt() = asClient {
     val model = BeToolWindow("tw", BeToolWindowPosition.Bottom, true, false).also { it.title.text.set("Stripe") }
-    val factory = Factory()
-    val toolWindow = manager.registerToolWindow(model, factory, Lifetime.Eternal.createNested())
+    val toolWindow = clientShows(model)
+    assertArrayEquals(arrayOf("tw"), manager.toolWindowIds)
 
     assertFalse(toolWindow.isVisible)
     assertNull(toolWindow.contentManagerIfCreated)
@@ -57,22 +71,22 @@ class BackendToolWindowTest {
 
     toolWindow.activate(null, true, true)
     assertTrue(toolWindow.isActive)
-    assertEquals(1, factory.created)
+    assertEquals(1, TestToolWindowFactory.created)
 
     toolWindow.hide(null)
     assertFalse(toolWindow.isVisible)
     assertFalse(toolWindow.isActive)
 
-    toolWindow.remove()
+    session.protocolModel.toolWindowsModel.toolWindows.remove("tw")
     assertNull(manager.getToolWindow("tw"))
     assertTrue(toolWindow.isDisposed)
+    assertArrayEquals(arrayOf<String>(), manager.toolWindowIds)
   }
 
   @Test
   fun removingTheLastWatchedContentHidesTheToolWindow() = asClient {
-    val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
     val model = BeToolWindow("watched", BeToolWindowPosition.Left, true, false)
-    val toolWindow = manager.registerToolWindow(model, Factory(), Lifetime.Eternal.createNested())
+    val toolWindow = clientShows(model)
     toolWindow.show(null)
     val contents: ContentManager = toolWindow.contentManager
     toolWindow.installWatcher(contents)

@@ -18,7 +18,7 @@ object Disposer {
   fun isDisposed(disposable: Disposable): Boolean = disposable in disposed
 
   @JvmStatic
-  fun newDisposable(): Disposable = Disposable {}
+  fun newDisposable(): Disposable = object : Disposable { override fun dispose() {} }
 
   @JvmStatic
   fun dispose(disposable: Disposable) {

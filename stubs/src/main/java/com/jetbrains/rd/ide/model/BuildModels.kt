@@ -1,7 +1,6 @@
 // Stand-in for the protocol's build-event models, sent to the client.
 package com.jetbrains.rd.ide.model
 
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.reactive.Signal
 
 /** The client's build model: the build events that the host sends. */
@@ -9,7 +8,7 @@ class BuildModel {
   val events: Signal<BuildEventModel> = Signal()
 }
 
-val IProtocol.buildModel: BuildModel
+val ProjectModel.buildModel: BuildModel
   get() = getOrCreateExtension(BuildModel::class) { BuildModel() }
 
 data class BuildDescriptorModel(

@@ -1,7 +1,6 @@
 // Stand-in for the protocol's status-bar widget models.
 package com.jetbrains.rd.ide.model
 
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -19,5 +18,5 @@ class StatusBarModel {
   val widgets = ViewableMap<String, PredefinedWidgetModel>()
 }
 
-val IProtocol.statusBarModel: StatusBarModel
+val ProjectModel.statusBarModel: StatusBarModel
   get() = getOrCreateExtension(StatusBarModel::class) { StatusBarModel() }
