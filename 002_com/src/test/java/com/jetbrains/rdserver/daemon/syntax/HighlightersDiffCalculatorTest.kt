@@ -1,8 +1,19 @@
 package com.jetbrains.rdserver.daemon.syntax
 
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientType
+import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.intellij.openapi.editor.markup.DocumentMarkupModel
 import com.intellij.openapi.editor.markup.RangeHighlighter
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.UserDataHolderBase
+import com.jetbrains.rd.ide.model.RdHighlighterModel
+import com.jetbrains.rd.ide.model.RdMarkupChanges
+import com.jetbrains.rd.ide.model.RdMarkupState
+import com.jetbrains.rdserver.daemon.BackendMarkupHost
+import com.jetbrains.rdserver.requests.getEngine
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
@@ -38,5 +49,26 @@ class HighlightersDiffCalculatorTest {
 
     assertEquals(listOf(gone), removed)
     assertEquals(emptyList<RangeHighlighter>(), added)
+  }
+
+  @Test
+  fun `a client's markup host sends the highlighters removed and added since the last send`() {
+    val session = ClientAppSession(ClientId("markup"), ClientType.GUEST)
+    val document = object : UserDataHolderBase(), Document {
+      override val text = ""
+      override val lineCount = 0
+      override fun getLineStartOffset(line: Int) = 0
+      override fun getLineEndOffset(line: Int) = 0
+    }
+    val markup = DocumentMarkupModel.forDocument(document, null, true)!!
+    val first = markup.addRangeHighlighter(0, 5)
+    BackendMarkupHost.getInstance(session).getContributor(document, Project("p"))!!.recoverMarkupState()
+
+    markup.addRangeHighlighter(10, 15)
+    markup.removeHighlighter(first)
+
+    fun model(start: Int, end: Int) = RdHighlighterModel(start, end, emptyList())
+    val sent = listOf(RdMarkupState(listOf(model(0, 5))), RdMarkupChanges(emptyList(), listOf(model(10, 15))), RdMarkupChanges(listOf(model(0, 5)), emptyList()))
+    assertEquals(sent, session.getEngine().currentChangeScope.changes)
   }
 }
