@@ -28,9 +28,9 @@ class BackendDocumentHost(private val session: ClientAppSession) {
   fun getSynchronizer(documentId: RdDocumentId): DocumentSynchronizer? = synchronizers[documentId]
 
   companion object {
-    // Control-flow flag; its default lets the normal path run.
+    // Control-flow flag: plain state, whose default lets the normal path run.
     @Volatile
-    private var flag: Boolean = false
+    var flag: Boolean = false
 
     fun isFlagSet(): Boolean = flag
 
