@@ -1,5 +1,5 @@
 // Stand-in for the protocol's editor state items: a document's text, a caret, an editor's highlighters and
-// their changes.
+// their changes, a file's extras.
 package com.jetbrains.rd.ide.model
 
 data class RdDocumentText(val documentId: RdDocumentId, val text: String) : RdPatchItem()
@@ -9,6 +9,9 @@ data class RdCaretState(val textControlId: TextControlId, val offset: Int) : RdP
 data class RdHighlighterModel(val start: Int, val end: Int, val attributesKeys: List<RdTextAttributesKey>)
 
 data class RdMarkupState(val highlighters: List<RdHighlighterModel>) : RdPatchItem()
+
+/** What a client knows of a file beside its content: whether a document is bound to it. */
+data class RdFileExtras(val fileId: RdFileId, val hasDocument: Boolean) : RdPatchItem()
 
 /** The highlighters removed from and added to a markup since it was last sent. */
 data class RdMarkupChanges(val removed: List<RdHighlighterModel>, val added: List<RdHighlighterModel>) : RdPatchItem()
