@@ -3,13 +3,24 @@ package com.jetbrains.rdserver.projectView
 import com.intellij.ide.util.treeView.AbstractTreeNode
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.util.messages.Topic
+import com.jetbrains.codeWithMe.model.RdProjectViewNode
+import com.jetbrains.codeWithMe.model.projectViewPaneModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.threading.coroutines.launch
+import com.jetbrains.rdserver.core.protocolModel
+import java.util.IdentityHashMap
+import javax.swing.event.TreeModelEvent
+import javax.swing.event.TreeModelListener
+import javax.swing.tree.DefaultMutableTreeNode
+import javax.swing.tree.TreeModel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Binds one project view pane to a client's project session: keeps the client's copy of the pane's tree
- * (each node's children; a leaf has none) in step with the pane's tree model, and tells
- * listeners when the client selects a node.
+ * Binds one project view pane to a client's project session (a per-client project service): keeps the client's
+ * copy of the pane's tree (each node's children; a leaf has none) in step with the pane's tree model, sends it
+ * to the client's pane model, and tells listeners when the client selects a node.
  */
 class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
   /** A child of a changed node: its index among the node's children, and the child itself. */
@@ -17,6 +28,64 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
 
   private val lock = Mutex()
   private val children = HashMap<Any?, MutableList<Any?>>()
+  private val ids = IdentityHashMap<Any?, Int>()
+  private val nodes = HashMap<Int, Any?>()
+
+  /**
+   * Follows the pane's [treeModel] while [lifetime] lives: its changes are applied in order, each node changed is
+   * sent to the client, and the client's selections and navigations run on the pane's nodes.
+   */
+  fun bind(lifetime: Lifetime, treeModel: TreeModel) {
+    val changes = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+    fun change(event: TreeModelEvent, update: (Any?, Boolean, List<ChildInfo>) -> suspend () -> Unit) {
+      val node = event.treePath.lastPathComponent
+      val changed = (event.childIndices ?: IntArray(0)).mapIndexed { i, index -> ChildInfo(index, event.children[i]) }
+      changes.trySend(update(node, treeModel.isLeaf(node), changed))
+      changes.trySend { send(node) }
+    }
+    val listener = object : TreeModelListener {
+      override fun treeNodesInserted(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
+      override fun treeNodesRemoved(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesRemovedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
+      override fun treeNodesChanged(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesChangedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
+      override fun treeStructureChanged(e: TreeModelEvent) = start(treeModel.root)
+
+      fun start(root: Any?) {
+        val rootChildren = (0 until treeModel.getChildCount(root)).map { ChildInfo(it, treeModel.getChild(root, it)) }
+        changes.trySend(TreeStructureChangedLambda(this@BackendProjectViewPaneBinding, root)::invoke)
+        changes.trySend(TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, root, treeModel.isLeaf(root), rootChildren)::invoke)
+        changes.trySend { send(root) }
+      }
+    }
+    val model = session.protocolModel.projectViewPaneModel
+    model.select.advise(lifetime) { id -> modelNode(id)?.let { node -> lifetime.launch { SelectSuspendingBlock(this@BackendProjectViewPaneBinding, node).run() } } }
+    model.navigate.advise(lifetime) { request -> modelNode(request.nodeId)?.let { node -> lifetime.launch { NavigateSuspendingBlock(node, request.navigation).run() } } }
+    lifetime.launch {
+      WaitTreeModelReadyLambda()(this)
+      for (next in changes) next()
+    }
+    listener.start(treeModel.root)
+    treeModel.addTreeModelListener(listener)
+    lifetime.onTermination {
+      treeModel.removeTreeModelListener(listener)
+      changes.close()
+    }
+  }
+
+  /** Sends [node] and its children as the client's copy has them. */
+  private suspend fun send(node: Any?) {
+    val nodeChildren = childrenOf(node)
+    for (sent in listOf(node) + nodeChildren) {
+      val sentChildren = if (sent === node) nodeChildren else childrenOf(sent)
+      val (id, model) = synchronized(ids) { idOf(sent) to RdProjectViewNode(sent.toString(), sentChildren.map(::idOf)) }
+      session.protocolModel.projectViewPaneModel.nodes[id] = model
+    }
+  }
+
+  private fun idOf(node: Any?): Int = ids.getOrPut(node) { (if (node === root) 0 else ids.size + 1).also { nodes[it] = node } }
+
+  /** The pane's node that the client knows under [id], as the tree node it shows. */
+  private fun modelNode(id: Int): AbstractTreeNode<*>? =
+    synchronized(ids) { nodes[id] }.let { (it as? DefaultMutableTreeNode)?.userObject ?: it } as? AbstractTreeNode<*>
 
   @Volatile
   var root: Any? = null
@@ -26,6 +95,10 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
 
   suspend fun startSyncingSuspending(root: Any) = lock.withLock {
     children.clear()
+    synchronized(ids) {
+      ids.clear()
+      nodes.clear()
+    }
     this.root = root
   }
 

@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.projectView
 
 import com.intellij.ide.util.treeView.AbstractTreeNode
 
-private class SelectSuspendingBlock(private val binding: BackendProjectViewPaneBinding, private val modelNode: AbstractTreeNode<*>) {
+internal class SelectSuspendingBlock(private val binding: BackendProjectViewPaneBinding, private val modelNode: AbstractTreeNode<*>) {
   suspend fun run() {
     binding.publisher().onModelSelectionChanged(binding, modelNode)
   }
