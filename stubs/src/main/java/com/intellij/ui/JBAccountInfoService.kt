@@ -9,6 +9,20 @@ interface JBAccountInfoService {
   /** The signed-in user's id token; there is none while signed out. */
   fun getIdToken(): String
 
+  /** The signed-in user; null while signed out. */
+  val userData: JBAData?
+
+  suspend fun getServiceConfiguration(): JbaServiceConfiguration
+
+  suspend fun performLogin(loginMode: LoginMode, authProviderId: String?): LoginResult
+
+  suspend fun getAvailableLicenses(productCode: String): LicenseListResult
+
+  /** Issues a trial licence of [productCode]; with [dryRun], only says what would be issued. */
+  suspend fun issueTrialLicense(productCode: String, consentOptions: List<String>, dryRun: Boolean): LicenseListResult
+
+  suspend fun recordAgreementAcceptance(productCode: String, documentName: String, acceptedVersion: String): AgreementAcceptanceResult
+
   class JBAData(val id: String, val loginName: String?, val email: String?, val presentableName: String?)
 
   enum class LicenseKind { STANDARD, TRIAL, FREE }
@@ -52,8 +66,17 @@ interface JBAccountInfoService {
   }
 
   companion object {
+    // Signed out, and with no account server to sign in at: every question but the user's ends in this error.
+    private fun nobody(): Nothing = throw IllegalStateException("nobody is signed in")
+
     private val signedOut = object : JBAccountInfoService {
-      override fun getIdToken(): String = throw IllegalStateException("nobody is signed in")
+      override fun getIdToken(): String = nobody()
+      override val userData: JBAData? get() = null
+      override suspend fun getServiceConfiguration(): JbaServiceConfiguration = nobody()
+      override suspend fun performLogin(loginMode: LoginMode, authProviderId: String?): LoginResult = nobody()
+      override suspend fun getAvailableLicenses(productCode: String): LicenseListResult = nobody()
+      override suspend fun issueTrialLicense(productCode: String, consentOptions: List<String>, dryRun: Boolean): LicenseListResult = nobody()
+      override suspend fun recordAgreementAcceptance(productCode: String, documentName: String, acceptedVersion: String): AgreementAcceptanceResult = nobody()
     }
 
     @JvmStatic

@@ -24,6 +24,7 @@ val ClientAppSession.protocol: IProtocol
 fun createAppSession(clientId: ClientId, application: Application, protocol: IProtocol): ClientAppSession =
   ClientAppSession(clientId, if (FrontendProcessInfo.isGuest()) ClientType.GUEST else ClientType.CONTROLLER).also {
     it.putUserData(PROTOCOL, protocol)
+    it.putUserData(FrontendProcessInfo.FRONTEND_SESSION, true)
   }
 
 /** The registered session that connects the front end to a host, if there is one. */

@@ -1,9 +1,12 @@
 package com.jetbrains.thinclient.link
 
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.logger
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.thinclient.connection.handler.ConnectionStateHandler
 import com.jetbrains.thinclient.reconnect.ConnectionInfo
+import com.jetbrains.thinclient.reconnect.state.ConnectionStates
 import java.net.URI
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -11,6 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /** What the client is asked to do with its link: connect to a new one, or disconnect. */
 sealed interface LinkRequest
@@ -30,10 +34,12 @@ class LinkConnectionLoop(val userName: String, private val lifetime: LifetimeDef
     requests.trySend(Disconnect)
   }
 
-  /** Handles the requests until the loop is terminated. */
+  /** Handles the requests until the loop is terminated; meanwhile the connection's states go to the registered [ConnectionStateHandler]. */
   suspend fun run() = coroutineScope {
     lifetime.onTermination { requests.close() }
+    val states = launch { ConnectionStates.sink.collect { service<ConnectionStateHandler>().processConnectionState(it) } }
     requests.receiveAsFlow().collect(ConnectionTrackerCollector(Ref.ObjectRef(), Ref.ObjectRef(), this@LinkConnectionLoop, this))
+    states.cancel()
   }
 
   fun terminate() {

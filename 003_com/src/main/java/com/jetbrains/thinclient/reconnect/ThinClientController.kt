@@ -71,6 +71,10 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
     private val decryptedStrings = arrayOfNulls<String>(49)
     private val LOG = Logger.getInstance(ThinClientController.Companion::class.java)
 
+    /** Connects to the link of [params] for as long as [lifetime] lives, showing how it goes in [window]. */
+    suspend fun connect(lifetime: Lifetime, params: ConnectionParams, window: ConnectionProgressWindow, pinHandler: SecureWirePinHandler): ClientConnection =
+      ThinClientController(lifetime, window, pinHandler).connect(params)
+
     // Builds the table of encrypted string constants from its packed segments
     private fun decodeStringTable(): Array<String?> {
       val table = arrayOfNulls<String>(49)

@@ -13,7 +13,6 @@ import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.protocol.RdDispatcher
 import com.jetbrains.thinclient.link.ConnectionFlowArguments
-import com.jetbrains.thinclient.session.ConnectionSession
 import com.jetbrains.thinclient.unattendedHost.ThinClientPasswordAuthHandler
 import java.net.URI
 import kotlinx.coroutines.delay
@@ -83,16 +82,14 @@ class ReconnectTest {
   }
 
   @Test
-  fun `a link gives a session that connects to the link's address`() = runBlocking {
-    val session = ConnectionFlow.connect(ConnectionFlowArguments("user", URI("tcp://host:5990"))) as ConnectionSession
-    assertEquals("tcp://host:5990", session.info.Z().Z()!!.Y())
-    assertFalse(session.info.Z().isUnattendedAccess)
-    session.lifetime.terminate()
+  fun `a link goes through the controller's own connect, which stops at its empty string table`() {
+    val error = assertThrows<ExceptionInInitializerError> { runBlocking { ConnectionFlow.connect(ConnectionFlowArguments("user", URI("tcp://host:5990"))) } }
+    assertTrue(error.cause!!.stackTrace.any { it.className.startsWith(ThinClientController::class.java.name) })
   }
 
   @ParameterizedTest
   @ValueSource(strings = ["com.jetbrains.thinclient.reconnect.ReconnectLoop", "com.jetbrains.thinclient.reconnect.ReconnectManager",
-    "com.jetbrains.thinclient.reconnect.ProductLauncher", "com.jetbrains.thinclient.reconnect.ThinClientController",
+    "com.jetbrains.thinclient.reconnect.ProductLauncher",
     "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider", "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor"])
   fun `the connection side stops at its empty string tables`(name: String) {
     assertThrows<ExceptionInInitializerError> { Class.forName(name) }

@@ -1,5 +1,5 @@
 // Stand-in for the host platform's suspending handlers of rd calls: the handler runs in a coroutine of
-// the call's lifetime, carrying the client id that was current when it was set.
+// the call's lifetime, carrying the client id that was current when it was set; what it throws faults the call.
 package com.intellij.openapi.rd.util
 
 import com.intellij.codeWithMe.ClientId
@@ -13,7 +13,14 @@ fun <TReq, TRes> RdCall<TReq, TRes>.setSuspendPreserveClientId(handler: suspend 
   val clientId = ClientId.current
   set { lifetime, request ->
     RdTask<TRes>().also { task ->
-      lifetime.coroutineScope.launch(clientId.asContextElement()) { task.set(handler(lifetime, request)) }
+      lifetime.coroutineScope.launch(clientId.asContextElement()) {
+        try {
+          task.set(handler(lifetime, request))
+        }
+        catch (e: Throwable) {
+          task.setFault(e)
+        }
+      }
     }
   }
 }

@@ -7,7 +7,7 @@ class ConnectionStrategy(private val address: URI) {
   fun Y(): String = address.toString()
 }
 
-/** The client's session with the host's product: whether the product is started for it, and the session's id. */
+/** The client's session with the host's product: whether the product's (licensing) session is run for it, and the session's id. */
 class ConnectionInfo(private val enabled: Boolean, private val sessionId: String) {
   fun isEnabled(): Boolean = enabled
 
@@ -16,12 +16,12 @@ class ConnectionInfo(private val enabled: Boolean, private val sessionId: String
 
 /**
  * What a connection to a host is made with: where to ([Z]), whether the host is unattended, and, once known, the
- * host's product, its plug-ins and the client's session.
+ * host's product, its plug-ins and the client's session (which runs unless it is known not to).
  */
 class ConnectionParams(
   private val strategy: ConnectionStrategy?,
   val isUnattendedAccess: Boolean = false,
-  private val connectionInfo: ConnectionInfo = ConnectionInfo(false, ""),
+  private val connectionInfo: ConnectionInfo = ConnectionInfo(true, ""),
   private val productId: String = "",
   private val version: String = "",
   private val build: String = "",
