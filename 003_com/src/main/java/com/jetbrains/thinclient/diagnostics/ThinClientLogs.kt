@@ -3,13 +3,19 @@ package com.jetbrains.thinclient.diagnostics
 import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.project.Project
 import com.intellij.util.io.Compressor
+import com.jetbrains.rd.ide.model.FileTransmissionRequest
+import com.jetbrains.rd.ide.model.fileTransmissionModel
+import com.jetbrains.rdclient.client.protocol
+import com.jetbrains.thinclient.actions.internal.LaunchTransferFile
+import com.jetbrains.thinclient.getFrontendAppSession
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The thin client's current connection to a host. */
+/** The thin client's current connection to a host: its key is set while a client connection lives. */
 object ThinClientConnectionState {
   @Volatile
   private var connectionKey: String? = null
@@ -22,19 +28,24 @@ object ThinClientConnectionState {
   }
 }
 
-/** The client's log folder, zipped into a new temporary file. */
-suspend fun collectLocalLogs(project: Project?): Path = withContext(Dispatchers.IO) {
+/** The client's log folder, zipped into a new temporary file, with [hostLogs] (the host's zipped logs) when given. */
+suspend fun collectLocalLogs(project: Project?, hostLogs: File? = null): Path = withContext(Dispatchers.IO) {
   val zip = Files.createTempFile("client-logs", ".zip")
   Compressor.Zip(zip.toFile()).use { out ->
     val logDir = PathManager.getLogDir()
     if (Files.isDirectory(logDir)) out.addDirectory("client", logDir)
+    hostLogs?.inputStream()?.use { out.addFile("host/" + hostLogs.name, it) }
   }
   zip
 }
 
-/** The client's zipped logs, when they are asked for. */
-suspend fun collectLogsFromClient(project: Project?, collectClientLogs: Boolean): File? =
-  if (collectClientLogs) collectLocalLogs(project).toFile() else null
+/** The client's zipped logs; with [collectHostLogs], the host's logs in them too, sent by the host through file transmission. */
+suspend fun collectLogsFromClient(project: Project?, collectHostLogs: Boolean): File {
+  val hostLogs = if (!collectHostLogs) null
+  else LaunchTransferFile(ThinClientFileTransmission(getFrontendAppSession().protocol.fileTransmissionModel),
+                          FileTransmissionRequest("logs-host.zip", UUID.randomUUID()))()
+  return collectLocalLogs(project, hostLogs).toFile()
+}
 
 /** Adds [path] itself, not the names it is made of (a path is also an iterable of its names). */
 internal operator fun MutableCollection<Path>.plusAssign(path: Path) {

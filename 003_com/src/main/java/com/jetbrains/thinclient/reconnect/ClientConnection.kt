@@ -8,6 +8,7 @@ import com.intellij.platform.split.connection.model.WireCertificateInfo
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
+import com.jetbrains.thinclient.diagnostics.ThinClientConnectionState
 import com.jetbrains.thinclient.ui.DisconnectHelper
 import java.security.cert.X509Certificate
 
@@ -47,6 +48,8 @@ class ClientConnection(
 
   init {
     DisconnectHelper.register(this)
+    ThinClientConnectionState.setConnectionKey(clientTransport.Z())
+    definition.onTermination { ThinClientConnectionState.setConnectionKey(null) }
   }
 
   /** Ends the connection. */

@@ -9,6 +9,7 @@ import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.platform.codeWithMe.unattendedHost.metrics.MetricsStatus
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.thinclient.FrontendConnection
 import com.jetbrains.thinclient.reconnect.WireHolder
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import java.nio.file.Path
@@ -71,13 +72,16 @@ class DiagnosticsTest {
   }
 
   @Test
-  fun `the collect-logs action zips the client's log folder`(@TempDir dir: Path) = runBlocking {
+  fun `the collect-logs action zips the client's log folder with the logs the host sends`(@TempDir dir: Path) = runBlocking {
     System.setProperty("idea.log.path", dir.toString())
     dir.resolve("idea.log").toFile().writeText("line")
-    val action = ClientCollectZippedLogsWithRemoteAction()
-    val zip = action.collectLogs(null, action.canCollectRemoteLogs(null))!!
-    ZipFile(zip).use { assertEquals(listOf("client/idea.log"), it.entries().toList().map { e -> e.name }) }
-    assertNull(collectLogsFromClient(null, false))
+    FrontendConnection().use { connection ->
+      val model = connection.protocol.fileTransmissionModel
+      model.requestFile.advise(Lifetime.Eternal) { model.file.fire(FileTransmission(it, byteArrayOf(1))) }
+      val action = ClientCollectZippedLogsWithRemoteAction()
+      val zip = action.collectLogs(null, action.canCollectRemoteLogs(null))!!
+      ZipFile(zip).use { assertEquals(listOf("client/idea.log", "host/logs-host.zip"), it.entries().toList().map { e -> e.name }) }
+    }
   }
 
   @Test

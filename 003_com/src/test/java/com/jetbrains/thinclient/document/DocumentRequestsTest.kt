@@ -40,8 +40,12 @@ class DocumentRequestsTest {
   }
 
   @Test
-  fun `with no host connected a refresh is dropped`() {
+  fun `a refresh once the host is gone is not sent`() {
+    val connection = FrontendConnection()
+    val sent = requestsOf(connection)
+    connection.close()
     runBlocking { application.messageBus.syncPublisher(SaveAndSyncHandlerListener.TOPIC).beforeRefresh() }
+    assertEquals(emptyList<RdRequestEnvelope>(), sent)
   }
 
   private fun requestsOf(connection: FrontendConnection): List<RdRequestEnvelope> =

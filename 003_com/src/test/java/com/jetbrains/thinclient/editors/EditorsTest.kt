@@ -6,20 +6,23 @@ import com.intellij.notification.Notification
 import com.intellij.notification.Notifications
 import com.intellij.openapi.application.ConfigImportHelper
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.breadcrumbs.BreadcrumbsCollector
+import com.intellij.openapi.editor.breadcrumbs.Crumb
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.util.ThreeState
 import com.intellij.util.application
 import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.editor.getCrumbs
 import com.jetbrains.rd.ide.editor.getCrumbsSession
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.ide.model.CrumbAction
 import com.jetbrains.rd.ide.model.CrumbActionEvent
-import com.jetbrains.rd.ide.model.CrumbSession
+import com.jetbrains.rd.ide.model.CrumbModel
 import com.jetbrains.rd.ide.model.TextControlModel
 import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
 import com.jetbrains.thinclient.FrontendConnection
-import com.jetbrains.thinclient.editors.breadcrumbs.ThinClientBreadcrumbsCollector
 import com.jetbrains.thinclient.testEditor
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -43,18 +46,18 @@ class EditorsTest {
   }
 
   @Test
-  fun `crumbs are asked of the editor's text control, and a crumb's action runs on the host`() {
+  fun `an editor's crumbs are those the host answers for its text control, and a crumb's action runs on the host`() {
     val model = TextControlModel()
-    val bound = editor().also { it.putUserData(TEXT_CONTROL_MODEL, model) }
-    ThinClientBreadcrumbsCollector().computeCrumbs(bound, 42)
-    ThinClientBreadcrumbsCollector().computeCrumbs(editor(), 7)
-    assertEquals(CrumbSession(42, 0), model.getCrumbsSession()!!.value)
-
     val action = CrumbAction("Go")
+    model.getCrumbsSession()!!.advise(Lifetime.Eternal) { s -> s?.let { model.getCrumbs().value = listOf(CrumbModel("at ${it.offset}", listOf(action))) } }
+    val bound = editor().also { it.putUserData(TEXT_CONTROL_MODEL, model) }
+    val crumb = BreadcrumbsCollector.crumbsAt(project, bound, 42).single()
+    assertEquals("at 42", crumb.text)
+    assertEquals(emptyList<Crumb>(), BreadcrumbsCollector.crumbsAt(project, editor(), 7))
+
     val received = ArrayList<CrumbActionEvent>()
     action.actionExecute.set { _, event -> received += event; RdTask.fromResult(Unit) }
-    ThinClientBreadcrumbsCollector.RdCrumb(project, "crumb", listOf(action)).getContextActions().single()
-      .actionPerformed(ActionEvent(this, 7, "go", 5L, 2))
+    crumb.getContextActions().single().actionPerformed(ActionEvent(this, 7, "go", 5L, 2))
     assertEquals(listOf(CrumbActionEvent(7, "go", 0L, 2)), received)
   }
 

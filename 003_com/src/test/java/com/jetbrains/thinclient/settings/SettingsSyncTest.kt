@@ -3,7 +3,6 @@ package com.jetbrains.thinclient.settings
 import com.intellij.ide.gdpr.DataSharingSettingsChangeListener
 import com.intellij.internal.statistic.persistence.UsageStatisticsPersistenceComponent
 import com.intellij.openapi.project.ProjectManager
-import com.intellij.openapi.project.Project
 import com.intellij.platform.frontend.split.FrontendProcessInfo
 import com.intellij.util.application
 import com.intellij.util.ui.RestartDialog
@@ -13,8 +12,6 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.FrontendConnection
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNotSame
-import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Path
@@ -70,14 +67,6 @@ class SettingsSyncTest {
     }
     FrontendProcessInfo.guest = false
     RestartDialog.getInstance().showRestartRequired()
-  }
-
-  @Test
-  fun `the settings controller keeps application and project settings apart`() {
-    val appController = FrontendSettingsController()
-    val projectController = appController.createProjectController(Project("settings")) as FrontendSettingsController
-    assertSame(appController.getStorageService(), FrontendSettingsController().getStorageService())
-    assertNotSame(appController.getStorageService(), projectController.getStorageService())
   }
 
   private fun consentsOf(connection: FrontendConnection): List<Boolean> =

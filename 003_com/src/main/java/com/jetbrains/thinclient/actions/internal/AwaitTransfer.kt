@@ -6,6 +6,6 @@ import kotlinx.coroutines.future.await
 /**
  * Awaits the transfer future.
  * */
-private suspend fun awaitTransfer(future: CompletableFuture<Unit>) {
+internal suspend fun awaitTransfer(future: CompletableFuture<Unit>) {
     future.await()
 }

@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Delete the file used for transfer
  * */
-private suspend fun deleteTransferFile(file: File) {
+internal suspend fun deleteTransferFile(file: File) {
     file.delete()
 }

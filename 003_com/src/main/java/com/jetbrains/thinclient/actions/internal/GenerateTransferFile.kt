@@ -6,6 +6,6 @@ import java.io.File
 /**
  * Create a test file with fileSize for transfer
  * */
-private suspend fun generateTransferFile(fileSize: Long): File {
+internal suspend fun generateTransferFile(fileSize: Long): File {
     return FileTransferSimulation.generateTestFile(fileSize)
 }

@@ -5,7 +5,7 @@ import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulationApi
 /**
  * Launches the transfer through the simulation API, with isFrontend == false
  * */
-private suspend fun sendTransfer(fileName: String, fileSize: Long) {
+internal suspend fun sendTransfer(fileName: String, fileSize: Long) {
     val fileTransferApi = FileTransferSimulationApi.getInstance()
 
     fileTransferApi.launchTransfer(false, fileName, fileSize)
