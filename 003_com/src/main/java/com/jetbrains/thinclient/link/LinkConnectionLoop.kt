@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.link
 
-import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.components.service
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.logger
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.connection.handler.ConnectionStateHandler
