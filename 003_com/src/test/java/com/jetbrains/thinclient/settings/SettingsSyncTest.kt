@@ -34,6 +34,21 @@ class SettingsSyncTest {
   }
 
   @Test
+  fun `a project opened on the host, with no front end connected, fails nothing`(@TempDir dir: Path) {
+    val failures = ArrayList<Throwable>()
+    val previous = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+    try {
+      ProjectManager.getInstance().loadAndOpenProject(dir.toString())
+      SwingUtilities.invokeAndWait {}
+    }
+    finally {
+      Thread.setDefaultUncaughtExceptionHandler(previous)
+    }
+    assertEquals(emptyList<Throwable>(), failures)
+  }
+
+  @Test
   fun `a guest does not send its consent`(@TempDir dir: Path) = FrontendConnection().use { connection ->
     val sent = consentsOf(connection)
     FrontendProcessInfo.guest = true
