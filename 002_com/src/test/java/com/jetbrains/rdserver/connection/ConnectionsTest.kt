@@ -12,6 +12,7 @@ import com.intellij.platform.split.connection.Y.e
 import com.intellij.platform.split.connection.Y.w.Y.i
 import com.intellij.platform.split.connection.transport.session.result.OpenResult
 import com.intellij.util.application
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -21,7 +22,9 @@ import com.jetbrains.rdserver.connection2.WireConnection
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteClientSessionListener
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rd.ide.model.solutions
 import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -138,7 +141,7 @@ class ConnectionsTest {
 
   @Test
   fun `the session startup, the connection span and the wire connection stop at their empty string tables`() {
-    val session = RemoteAppSessionImpl(ClientId("tables"), ClientType.GUEST)
+    val session = RemoteAppSessionImpl(ClientId("tables"), ClientType.GUEST).apply { protocol = IProtocol() }
     for (create in listOf(
       { ProjectSessionListener(session, lifetime).defaultProjectImplCreated(Project("default")) },
       { ConnectionSpanCoroutine(lifetime, TransportType.DIRECT, "session", service<ResourceKeys>(), false, i()) },
@@ -147,5 +150,6 @@ class ConnectionsTest {
       val error = assertThrows(ExceptionInInitializerError::class.java) { create() }
       assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)
     }
+    assertSame(session.protocol.solutions.getValue("default").projectModel, session.projectSessions.single().protocolModel)
   }
 }
