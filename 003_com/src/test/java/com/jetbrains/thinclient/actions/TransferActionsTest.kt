@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.actions
 
+import com.intellij.openapi.actionSystem.ActionManager
 import com.jetbrains.rd.ide.model.FileTransmission
 import com.jetbrains.rd.ide.model.fileTransmissionModel
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -21,7 +22,7 @@ class TransferActionsTest {
       val model = connection.protocol.fileTransmissionModel
       val asked = ArrayList<String>()
       model.requestFile.advise(Lifetime.Eternal) { asked += it.name; model.file.fire(FileTransmission(it, ByteArray(1000))) }
-      val file = SimulateFileTransferAction().transfer(1000)
+      val file = (ActionManager.getInstance().getAction("SimulateFileTransfer") as SimulateFileTransferAction).transfer(1000)
       assertEquals(listOf(file.name), asked)
       assertFalse(file.exists())
     }

@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.diagnostics
 
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
@@ -78,7 +79,7 @@ class DiagnosticsTest {
     FrontendConnection().use { connection ->
       val model = connection.protocol.fileTransmissionModel
       model.requestFile.advise(Lifetime.Eternal) { model.file.fire(FileTransmission(it, byteArrayOf(1))) }
-      val action = ClientCollectZippedLogsWithRemoteAction()
+      val action = ActionManager.getInstance().getAction("CollectZippedLogsWithRemote") as ClientCollectZippedLogsWithRemoteAction
       val zip = action.collectLogs(null, action.canCollectRemoteLogs(null))!!
       ZipFile(zip).use { assertEquals(listOf("client/idea.log", "host/logs-host.zip"), it.entries().toList().map { e -> e.name }) }
     }

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test
 
 class DocumentRequestsTest {
   @Test
-  fun `saving all documents sends a save-all request to the host`() = FrontendConnection().use { connection ->
+  fun `saving all documents sends a save-all request to the host`(): Unit = FrontendConnection().use { connection ->
     val sent = requestsOf(connection)
     application.messageBus.syncPublisher(FileDocumentManagerListener.TOPIC).beforeAllDocumentsSaving()
     assertInstanceOf(RdSaveAllRequest::class.java, sent.single().request)
