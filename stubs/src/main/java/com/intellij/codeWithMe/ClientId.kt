@@ -20,6 +20,8 @@ data class ClientId(val value: String) {
     @JvmStatic
     val current: ClientId get() = currentId.get()
 
+    internal fun setCurrent(clientId: ClientId) = currentId.set(clientId)
+
     @JvmStatic
     val isCurrentlyUnderLocalId: Boolean get() = current == localId
 

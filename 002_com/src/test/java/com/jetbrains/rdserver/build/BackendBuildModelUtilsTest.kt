@@ -6,13 +6,16 @@ import com.intellij.build.FileNavigatable
 import com.intellij.build.FilePosition
 import com.intellij.build.events.*
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.pom.Navigatable
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.core.protocolModel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -36,12 +39,14 @@ class BackendBuildModelUtilsTest {
 
   @Test
   fun aBuildEventOfTheProjectReachesTheRemoteClientsBuildModel() {
-    val client = ClientProjectSession(project, ClientAppSession(ClientId("build"), ClientType.GUEST)).apply { protocolModel = ProjectModel() }
+    val session = RemoteAppSessionImpl(ClientId("build"), ClientType.GUEST).apply { protocol = IProtocol() }.also(ClientSessionsManager::register)
+    val client = ClientProjectSession(project, session).apply { protocolModel = ProjectModel() }
     val sent = ArrayList<BuildEventModel>()
     client.protocolModel.buildModel.events.advise(Lifetime.Eternal) { sent += it }
     client.getService(BuildHost::class.java)
 
     BuildViewManager.getInstance(project).onEvent(buildId, Event("e", null))
+    ClientSessionsManager.unregister(session)
     assertEquals("m", (sent.single() as PlainBuildEventModel).message)
   }
 

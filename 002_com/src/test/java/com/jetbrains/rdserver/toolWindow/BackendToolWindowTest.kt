@@ -16,8 +16,12 @@ import com.jetbrains.ide.model.uiautomation.BeToolWindowState
 import com.jetbrains.rd.ide.model.ProjectModel
 import com.jetbrains.rd.ide.model.toolWindowsModel
 import com.jetbrains.rdserver.core.protocolModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.JLabel
 import javax.swing.SwingUtilities
 
@@ -29,6 +33,8 @@ class TestToolWindowFactory : com.intellij.openapi.wm.ToolWindowFactory {
     toolWindow.contentManager.addContent(Tab("first"))
   }
 
+  override suspend fun manage(toolWindow: ToolWindow, toolWindowManager: ToolWindowManager) { managers += toolWindowManager }
+
   private class Tab(private val name: String) : Content {
     private val label = JLabel(name)
     override fun getDisplayName() = name
@@ -37,6 +43,7 @@ class TestToolWindowFactory : com.intellij.openapi.wm.ToolWindowFactory {
 
   companion object {
     var created = 0
+    val managers = CopyOnWriteArrayList<ToolWindowManager>()
   }
 }
 
@@ -60,6 +67,8 @@ class BackendToolWindowTest {
     val model = BeToolWindow("tw", BeToolWindowPosition.Bottom, true, false).also { it.title.text.set("Stripe") }
     val toolWindow = clientShows(model)
     assertArrayEquals(arrayOf("tw"), manager.toolWindowIds)
+    // the factory manages it with the client's manager
+    runBlocking { withTimeout(5000) { while (manager !in TestToolWindowFactory.managers) delay(10) } }
 
     assertFalse(toolWindow.isVisible)
     assertNull(toolWindow.contentManagerIfCreated)
