@@ -13,7 +13,7 @@ import com.jetbrains.rd.ide.model.NotificationModel
 import com.jetbrains.rd.ide.model.notificationsModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocol
-import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class GuestNotificationRouterTest {
@@ -25,11 +25,10 @@ class GuestNotificationRouterTest {
     val sent = ArrayList<NotificationModel>()
     guest.protocol.notificationsModel.showNotification.advise(Lifetime.Eternal) { sent += it }
     val notification = Notification("g", "t", "c", NotificationType.WARNING)
-    val router = GuestNotificationRouter()
 
-    assertFalse(router.routeNotification(notification, project))
-    assertTrue(ClientId.withClientId(guest.clientId) { router.routeNotification(notification, project) })
-    assertTrue(ClientId.withClientId(guest.clientId) { router.routeNotification(notification, null) })
+    // shown on the bus, as the host (kept) and as the guest (sent to it through the registered router)
+    notification.notify(project)
+    ClientId.withClientId(guest.clientId) { notification.notify(project); notification.notify(null) }
     assertEquals(listOf(NotificationModel("g", "t", "c", "WARNING")).let { it + it }, sent)
   }
 }
