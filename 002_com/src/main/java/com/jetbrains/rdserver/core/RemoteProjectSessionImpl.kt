@@ -8,10 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-/** The session of a remote client in [project]; it ends with [lifetime]. */
+/** The session of a remote client in [project]; it ends with [lifetime], and its services with it. */
 class RemoteProjectSessionImpl(project: Project, appSession: RemoteAppSessionImpl, val lifetime: Lifetime) : ClientProjectSession(project, appSession) {
   init {
-    lifetime.onTermination { appSession.projectSessions -= this }
+    lifetime.onTermination {
+      appSession.projectSessions -= this
+      disposeServices()
+    }
   }
 
   /** Creates in [scope], all at once, the project services registered for this client. */

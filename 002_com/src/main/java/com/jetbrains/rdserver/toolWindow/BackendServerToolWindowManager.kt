@@ -11,6 +11,7 @@ import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
 import com.jetbrains.rd.ide.model.toolWindowsModel
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import com.jetbrains.rdserver.core.protocolModel
 import java.util.concurrent.ConcurrentHashMap
 
@@ -31,7 +32,7 @@ class BackendServerToolWindowManager(private val session: ClientProjectSession) 
     // on the UI thread, once this manager is the session's (a tool window asks for it when made); the client's
     // model goes with its session, and a model that the client removes ends its tool window
     ApplicationManager.getApplication().invokeLater {
-      session.protocolModel.toolWindowsModel.toolWindows.view(Lifetime.Eternal) { lifetime, id, model ->
+      session.protocolModel.toolWindowsModel.toolWindows.view((session as? RemoteProjectSessionImpl)?.lifetime ?: Lifetime.Eternal) { lifetime, id, model ->
         registerToolWindow(model, findToolWindowFactory(id), lifetime)
       }
     }

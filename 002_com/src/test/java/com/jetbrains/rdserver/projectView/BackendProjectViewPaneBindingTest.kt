@@ -36,7 +36,7 @@ class BackendProjectViewPaneBindingTest {
     val nodes = client.protocolModel.projectViewPaneModel.nodes
 
     tree.insertNodeInto(DefaultMutableTreeNode(Node(project, "src")), root, 0)
-    withTimeout(5000) { while (nodes[0]?.children?.size != 2) delay(10) }
+    withTimeout(5000) { while (nodes[0]?.children?.let { it.size == 2 && it.all { id -> nodes[id] != null } } != true) delay(10) }
     val (src, docs) = nodes[0]!!.children
     assertEquals(RdProjectViewNode("src", emptyList()), nodes[src])
     assertEquals(RdProjectViewNode("docs", emptyList()), nodes[docs])

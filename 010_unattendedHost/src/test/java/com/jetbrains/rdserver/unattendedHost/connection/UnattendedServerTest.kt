@@ -12,6 +12,7 @@ import com.jetbrains.rdserver.unattendedHost.assertStopsAtStringTable
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -50,8 +51,8 @@ class UnattendedServerTest {
     val streaming = sessions.first().service<LuxHostConnection>()
 
     clients.first().close()
-    waitFor { sessions.first().isDisposed }
-    assertFalse(streaming.lifetime.isAlive)
+    waitFor { !streaming.lifetime.isAlive }
+    assertTrue(sessions.first().isDisposed)
     assertFalse(sessions.last().isDisposed)
     clients.last().close()
   }
