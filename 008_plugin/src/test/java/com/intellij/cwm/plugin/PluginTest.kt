@@ -5,6 +5,7 @@ import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.following.quickDoc.BackendQuickDocHost
 import com.intellij.cwm.plugin.following.quickDoc.BindWithModelJob
 import com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker
+import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class PluginTest {
       override fun flush() {}
       override fun close() {}
     }
-    val log = java.util.logging.Logger.getLogger(ProjectManager::class.java.name).apply { addHandler(handler) }
+    val log = java.util.logging.Logger.getLogger(ComponentManager::class.java.name).apply { addHandler(handler) }
     val project = try {
       ProjectManager.getInstance().loadAndOpenProject(Files.createTempDirectory("preload").toString())!!
     }

@@ -3,7 +3,6 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.util.UserDataHolder
@@ -39,9 +38,7 @@ open class ClientAppSession(override val clientId: ClientId, val type: ClientTyp
 
   /** Creates in [scope] the services registered for this client with `preload="true"`; one that fails does not stop the others. */
   fun preloadServices(scope: CoroutineScope) {
-    PluginRegistry.all("applicationService").filter { it["preload"] == "true" && accepts(it) }.forEach {
-      scope.launch(start = CoroutineStart.UNDISPATCHED) { getService(Class.forName(it["serviceInterface"] ?: it["serviceImplementation"])) }
-    }
+    scope.launch(start = CoroutineStart.UNDISPATCHED) { preloadServices() }
   }
 }
 

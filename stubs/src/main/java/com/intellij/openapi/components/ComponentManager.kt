@@ -4,6 +4,7 @@ package com.intellij.openapi.components
 
 import com.intellij.idea.PluginRegistry
 import com.intellij.idea.Registration
+import com.intellij.openapi.diagnostic.Logger
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ConcurrentHashMap
 
@@ -26,6 +27,18 @@ abstract class ComponentManager(private val serviceTag: String) : ComponentManag
       val created = PluginRegistry.instantiate(reg["serviceImplementation"]!!, this, *listOfNotNull(serviceScope).toTypedArray())
       services[serviceClass] = created
       created as T
+    }
+  }
+
+  /** Creates the services registered here with `preload="true"` (they work by being created); one that fails is logged. */
+  fun preloadServices() {
+    for (reg in PluginRegistry.all(serviceTag).filter { it["preload"] == "true" && accepts(it) }) {
+      try {
+        getService(Class.forName(reg["serviceInterface"] ?: reg["serviceImplementation"], true, javaClass.classLoader))
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ComponentManager::class.java).error("service ${reg["serviceImplementation"]} failed", e)
+      }
     }
   }
 

@@ -42,20 +42,8 @@ open class ProjectManager {
       it.basePath = folder.toString()
       opened += it
       ClientSessionsManager.getAppSessions(ClientKind.ALL).forEach { session -> ClientProjectSession(it, session) }
-      preloadServices(it)
+      it.preloadServices()
       runStartupActivities(it)
-    }
-  }
-
-  /** Creates the project's services registered with `preload="true"` (they work by being created); a failing one is logged. */
-  private fun preloadServices(project: Project) {
-    for (reg in PluginRegistry.all("projectService").filter { it["preload"] == "true" && it["client"] == null }) {
-      try {
-        project.getService(Class.forName(reg["serviceInterface"] ?: reg["serviceImplementation"], true, javaClass.classLoader))
-      }
-      catch (e: Throwable) {
-        Logger.getInstance(ProjectManager::class.java).error("service ${reg["serviceImplementation"]} failed", e)
-      }
     }
   }
 
