@@ -44,7 +44,7 @@ suspend fun collectLogsFromClient(project: Project?, collectHostLogs: Boolean): 
   val hostLogs = if (!collectHostLogs) null
   else LaunchTransferFile(ThinClientFileTransmission(getFrontendAppSession().protocol.fileTransmissionModel),
                           FileTransmissionRequest("logs-host.zip", UUID.randomUUID()))()
-  return collectLocalLogs(project, hostLogs).toFile()
+  return collectLocalLogs(project, hostLogs).toFile().also { hostLogs?.delete() }
 }
 
 /** Adds [path] itself, not the names it is made of (a path is also an iterable of its names). */
