@@ -30,8 +30,11 @@ public final class ConfigEntry {
     return icon;
   }
 
-  /** The dark theme's icon: the light one's path with "_dark" before its extension, as theme icons are named. */
+  /** The dark theme's icon: the light one's path with "_dark" before its extension, as theme icons are named; no icon, no dark one. */
   public String getDarkIconUrl(long key) {
+    if (icon.isEmpty()) {
+      return icon;
+    }
     int dot = icon.lastIndexOf('.');
     return dot < icon.lastIndexOf('/') + 1 ? icon + "_dark" : icon.substring(0, dot) + "_dark" + icon.substring(dot);
   }
