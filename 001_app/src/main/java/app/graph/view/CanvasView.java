@@ -74,8 +74,8 @@ public class CanvasView extends JComponent implements ActionContext, MouseWheelL
 		g2.dispose();
 	}
 
-	// The edges, each from its source point to its target point with an arrow there, then the nodes,
-	// each expanded group with the graph inside it on top.
+	// The edges, each from its source point to its target point with an arrow where it meets the
+	// target node's border, then the nodes, each expanded group with the graph inside it on top.
 	private void paintGraph(Graphics2D g, GraphView view) {
 		for (EdgeCursor c = view.edges(); c.isValid(); c.next()) {
 			Context s = view.getSourcePoint(c.edge());
@@ -83,7 +83,16 @@ public class CanvasView extends JComponent implements ActionContext, MouseWheelL
 			g.setColor(Color.black);
 			g.draw(new Line2D.Double(s.x, s.y, t.x, t.y));
 			Graphics2D tip = (Graphics2D) g.create();
-			tip.translate(t.x, t.y);
+			GraphElement r = view.getRealizer(c.edge().target());
+			double dx = t.x - s.x, dy = t.y - s.y, u = 0;
+			if (dx != 0) {
+				u = Math.max(u, (r.getX() + (dx > 0 ? 0 : r.getWidth()) - s.x) / dx);
+			}
+			if (dy != 0) {
+				u = Math.max(u, (r.getY() + (dy > 0 ? 0 : r.getHeight()) - s.y) / dy);
+			}
+			u = Math.min(u, 1);
+			tip.translate(s.x + u * dx, s.y + u * dy);
 			tip.rotate(Math.atan2(t.y - s.y, t.x - s.x));
 			arrow.paint(tip);
 			tip.dispose();

@@ -14,12 +14,6 @@ class KeyboardSupport {
 		this.component = component;
 	}
 
-	void activate(int key) {
-		active = true;
-		cancelKey = key;
-		component.addKeyListener(new KeyCancelListener(this));
-	}
-
 	boolean isActive() {
 		return active;
 	}

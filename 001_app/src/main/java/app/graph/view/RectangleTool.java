@@ -8,13 +8,6 @@ import java.awt.geom.Rectangle2D;
  * Draws a marquee rectangle; the repaint bounds cover its outline.
  */
 class RectangleTool {
-	/**
-	 * The drawing of the given rectangle on top of a view.
-	 */
-	Paintable createPainter(Rectangle2D rect) {
-		return new RectanglePainter(this, rect);
-	}
-
 	void paintRectangle(Graphics2D g, Rectangle2D rect) {
 		g.draw(rect);
 	}

@@ -7,18 +7,9 @@ import java.awt.geom.Point2D;
  */
 class SnapController {
 	private final PointSnapper pointSnapper;
-	private final PointSnapHandler pointHandler;
 
 	SnapController(double gridSpacing) {
 		this.pointSnapper = new PointSnapper(gridSpacing);
-		this.pointHandler = new PointSnapHandler(this, gridSpacing);
-	}
-
-	/**
-	 * Snaps the point to the grid: bit 1 of the result when x moved, bit 2 when y moved.
-	 */
-	byte snap(Point2D.Double p) {
-		return pointHandler.snapPoint(null, p, (byte) 0);
 	}
 
 	static PointSnapper getPointSnapper(SnapController controller) {

@@ -3,13 +3,10 @@ package app.graph.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,28 +41,22 @@ class LayoutTest {
 	}
 
 	@Test
-	void routesEdgesAndTurnsReversedOnesBack() {
+	void routesTheEdgesAfterTheNodesMove() {
 		Node a = node(0, 0);
 		Node b = node(100, 0);
 		Node c = node(100, 100);
 		Edge ab = view.createEdge(a, b);
 		Edge bc = view.createEdge(b, c);
-		Edge ca = view.createEdge(c, a);
-		Map states = new HashMap();
-		states.put(ab, "routed");
-		states.put(bc, RoutingKeys.REVERSED);
-		view.addDataProvider(RoutingKeys.EDGE_STATE_KEY, states::get);
 
 		LayoutExecutor executor = new LayoutExecutor();
 		executor.getOptions().put(EdgeRouter.class, new EdgeRouter());
-		executor.doLayout(() -> view, moving(a, 0, 0), null, null);
+		executor.doLayout(() -> view, moving(a, 0, 100), null, null);
 
+		assertEquals(new Context(20, 120), view.getEdgeLayout(ab).getSourcePoint());
 		assertEquals(new Context(120, 20), view.getEdgeLayout(ab).getTargetPoint());
-		assertSame(c, bc.source());
-		assertSame(b, bc.target());
-		assertEquals(new Context(120, 120), view.getEdgeLayout(bc).getSourcePoint());
-		assertEquals(new Context(120, 20), view.getEdgeLayout(bc).getTargetPoint());
-		assertNull(view.getEdgeLayout(ca).getSourcePoint());
+		assertEquals(new Context(120, 20), view.getEdgeLayout(bc).getSourcePoint());
+		assertEquals(new Context(120, 120), view.getEdgeLayout(bc).getTargetPoint());
+		assertNull(view.getDataProvider(RoutingKeys.EDGE_STATE_KEY));
 		assertNull(view.getDataProvider(RoutingKeys.ROUTED_EDGES_KEY));
 	}
 

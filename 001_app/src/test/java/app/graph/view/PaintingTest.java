@@ -76,6 +76,7 @@ class PaintingTest {
 		canvas.paint(g);
 		g.dispose();
 		assertEquals(0xff000000, image.getRGB(45, 20));
+		assertEquals(0xff000000, image.getRGB(54, 18));
 		assertEquals(0xff000000, image.getRGB(10, 15));
 		assertEquals(0xffffffff, image.getRGB(45, 30));
 
