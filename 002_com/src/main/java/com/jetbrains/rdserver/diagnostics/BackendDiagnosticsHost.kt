@@ -7,20 +7,35 @@ import com.intellij.openapi.project.Project
 import com.intellij.platform.util.progress.ProgressReporter
 import com.intellij.util.io.Compressor
 import com.intellij.util.text.UniqueNameGenerator
+import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
 import com.jetbrains.codeWithMe.model.receiveFile
+import com.jetbrains.rd.framework.util.setSuspend
 import com.jetbrains.rd.ide.model.FileTransmission
 import com.jetbrains.rd.ide.model.FileTransmissionModel
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.ide.model.fileTransmissionModel
+import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulation
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.LogTransmissionException
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocol
 import java.io.File
 import java.nio.file.Files
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.CoroutineScope
 
-/** The host's end of a client's diagnostics. */
-class BackendDiagnosticsHost(private val session: ClientAppSession) {
+/** The host's end of a client's diagnostics: made as the client's session starts, it answers the client's calls for the host's logs and test files in the session's [scope]. */
+class BackendDiagnosticsHost(private val session: ClientAppSession, scope: CoroutineScope) {
+  init {
+    val model = session.protocol.codeWithMeDiagnosticsModel
+    model.getLogs.setSuspend(scope) { _, projectId -> getLogsFromBackend(projectId, session) }
+    model.sendTestFile.setSuspend(scope) { _, asked ->
+      val file = FileTransferSimulation.generateTestFile(asked.size)
+      session.transmissionHost().sendFileAsync(file, asked.request).handle { _, _ -> file.delete() }
+      Unit
+    }
+  }
+
   /** The request under which the client is to send its logs; none once the session is gone. */
   fun getLog(): FileTransmissionRequest? =
     if (session.isDisposed) null else FileTransmissionRequest("logs-" + session.name + ".zip", UUID.randomUUID())
@@ -32,8 +47,17 @@ class BackendDiagnosticsHost(private val session: ClientAppSession) {
 
 /** Sends files to a client and takes the files it sends. */
 class FileTransmissionHost(private val model: FileTransmissionModel) {
-  fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
-    CompletableFuture.supplyAsync { model.file.fire(FileTransmission(request, file.readBytes())) }
+  /** Sends [file] under [request] once the other side asks for it; done when sent. */
+  fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> {
+    val sent = CompletableFuture<Unit>()
+    val asked = LifetimeDefinition()
+    model.requestFile.advise(asked) {
+      if (it.uuid != request.uuid) return@advise
+      asked.terminate()
+      sent.complete(model.file.fire(FileTransmission(request, file.readBytes())))
+    }
+    return sent
+  }
 
   /** Asks the other side for the file of [request] and keeps it in a temporary file named after the request. */
   suspend fun receiveFile(request: FileTransmissionRequest): File = model.receiveFile(request)

@@ -54,8 +54,8 @@ class DiagnosticsTest {
 
   @Test
   fun noLogRequestForAGoneSessionAndTheCollectionStopsAtTheEmptyTable() {
-    val gone = ClientAppSession(ClientId("gone"), ClientType.GUEST).apply { isDisposed = true }
-    assertNull(BackendDiagnosticsHost(gone).getLog())
+    val gone = ClientAppSession(ClientId("gone"), ClientType.GUEST).apply { protocol = IProtocol(); isDisposed = true }
+    assertNull(BackendDiagnosticsHost.getInstance(gone).getLog())
     // Collecting starts in the file that reads its texts from an in-file table, which ships empty.
     assertThrows(ExceptionInInitializerError::class.java) { writeZippedLogs(null, File.createTempFile("logs", ".zip"), listOf(Triple(null, "guest", "no logs"))) }
   }

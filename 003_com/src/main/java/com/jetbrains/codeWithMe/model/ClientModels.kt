@@ -4,16 +4,6 @@ import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.OptProperty
 
-/** The host's diagnostics that the client asks for: the fingerprints of its logs, and pings. */
-class CodeWithMeDiagnosticsModel {
-  val getFingerprints: RdCall<Unit, FingerprintsData> = RdCall()
-
-  val ping: RdCall<Unit, Unit> = RdCall()
-}
-
-val IProtocol.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel
-  get() = getOrCreateExtension(CodeWithMeDiagnosticsModel::class) { CodeWithMeDiagnosticsModel() }
-
 /** What an unattended host tells its client about the product it runs: plug-ins and licence. */
 class CodeWithMeUnattendedHostControlModel {
   /** Whether the host's plug-in of the given id is enabled. */

@@ -1,17 +1,20 @@
 package com.jetbrains.thinclient.diagnostics
 
 import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.Project
 import com.intellij.util.io.Compressor
+import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.ide.model.fileTransmissionModel
+import com.jetbrains.rd.platform.getRdProjectId
 import com.jetbrains.rdclient.client.protocol
 import com.jetbrains.thinclient.actions.internal.LaunchTransferFile
 import com.jetbrains.thinclient.getFrontendAppSession
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
-import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,11 +42,23 @@ suspend fun collectLocalLogs(project: Project?, hostLogs: File? = null): Path = 
   zip
 }
 
-/** The client's zipped logs; with [collectHostLogs], the host's logs in them too, sent by the host through file transmission. */
+/**
+ * The client's zipped logs; with [collectHostLogs], the host's logs in them too: the host answers the client's call with the
+ * file transmission it sends them under, or with none when declined. When the host fails, the client's logs go alone.
+ */
 suspend fun collectLogsFromClient(project: Project?, collectHostLogs: Boolean): File {
   val hostLogs = if (!collectHostLogs) null
-  else LaunchTransferFile(ThinClientFileTransmission(getFrontendAppSession().protocol.fileTransmissionModel),
-                          FileTransmissionRequest("logs-host.zip", UUID.randomUUID()))()
+  else try {
+    val protocol = getFrontendAppSession().protocol
+    protocol.codeWithMeDiagnosticsModel.getLogs.startSuspending(project?.getRdProjectId())?.let {
+      LaunchTransferFile(ThinClientFileTransmission(protocol.fileTransmissionModel), FileTransmissionRequest(it.name, it.uuid))()
+    }
+  }
+  catch (e: Throwable) {
+    if (e is CancellationException) throw e
+    logger<ClientCollectZippedLogsWithRemoteAction>().warn("the host's logs are not collected", e)
+    null
+  }
   return collectLocalLogs(project, hostLogs).toFile().also { hostLogs?.delete() }
 }
 

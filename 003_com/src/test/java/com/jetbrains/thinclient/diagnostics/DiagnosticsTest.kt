@@ -73,15 +73,14 @@ class DiagnosticsTest {
   }
 
   @Test
-  fun `the collect-logs action zips the client's log folder with the logs the host sends`(@TempDir dir: Path) = runBlocking {
+  fun `the collect-logs action asks the host for its logs, and zips the client's log folder alone when the host's answer fails`(@TempDir dir: Path) = runBlocking {
     System.setProperty("idea.log.path", dir.toString())
     dir.resolve("idea.log").toFile().writeText("line")
     FrontendConnection().use { connection ->
-      val model = connection.protocol.fileTransmissionModel
-      model.requestFile.advise(Lifetime.Eternal) { model.file.fire(FileTransmission(it, byteArrayOf(1))) }
+      connection.host
       val action = ActionManager.getInstance().getAction("CollectZippedLogsWithRemote") as ClientCollectZippedLogsWithRemoteAction
-      val zip = action.collectLogs(null, action.canCollectRemoteLogs(null))!!
-      ZipFile(zip).use { assertEquals(listOf("client/idea.log", "host/logs-host.zip"), it.entries().toList().map { e -> e.name }) }
+      val zip = withTimeout(10_000) { action.collectLogs(null, action.canCollectRemoteLogs(null))!! }
+      ZipFile(zip).use { assertEquals(listOf("client/idea.log"), it.entries().toList().map { e -> e.name }) }
     }
   }
 

@@ -3,6 +3,8 @@ package com.jetbrains.rd.platform.codeWithMe.demo
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.logger
+import com.jetbrains.codeWithMe.model.TestFileRequest
+import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
 import com.jetbrains.rd.ide.model.FileTransmission
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.ide.model.fileTransmissionModel
@@ -25,11 +27,12 @@ class FileTransferSimulationApi {
 
   /**
    * Moves the test file [fileName] ([fileSize] bytes, in the temporary folder) between the sides: when [isFrontend], the
-   * client sends it to the host, once the host asks for it; otherwise the host sends it, asked by the client. Its
-   * [transferOf] is done when the file has moved.
+   * client sends it to the host, once the host asks for it; otherwise the host sends one of [fileSize] bytes, asked by
+   * the client. Its [transferOf] is done when the file has moved, and fails when the host's file has another size.
    */
   suspend fun launchTransfer(isFrontend: Boolean, fileName: String, fileSize: Long) {
-    val model = getFrontendAppSession().protocol.fileTransmissionModel
+    val protocol = getFrontendAppSession().protocol
+    val model = protocol.fileTransmissionModel
     LOG.info("transfer of $fileName ($fileSize bytes) from the ${if (isFrontend) "client" else "host"}")
     if (isFrontend) {
       val asked = LifetimeDefinition()
@@ -41,8 +44,14 @@ class FileTransferSimulationApi {
       }
     }
     else {
-      LaunchTransferFile(ThinClientFileTransmission(model), FileTransmissionRequest(fileName, UUID.randomUUID()))().delete()
-      transfers.remove(fileName)?.complete(Unit)
+      val request = FileTransmissionRequest(fileName, UUID.randomUUID())
+      protocol.codeWithMeDiagnosticsModel.sendTestFile.startSuspending(TestFileRequest(request, fileSize))
+      val received = LaunchTransferFile(ThinClientFileTransmission(model), request)()
+      val size = received.length()
+      received.delete()
+      transfers.remove(fileName)?.run {
+        if (size == fileSize) complete(Unit) else completeExceptionally(IllegalStateException("the host sent $size bytes of $fileName, not $fileSize"))
+      }
     }
   }
 
