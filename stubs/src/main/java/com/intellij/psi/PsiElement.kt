@@ -19,4 +19,7 @@ interface PsiFile : PsiFileSystemItem {
   val containingDirectory: PsiDirectory?
 }
 
-interface PsiDirectory : PsiFileSystemItem
+interface PsiDirectory : PsiFileSystemItem {
+  /** Adds a copy of [element] to the directory. */
+  fun add(element: PsiElement): PsiElement
+}

@@ -1,39 +1,46 @@
 package com.jetbrains.rdserver.projectView
 
+import com.intellij.ide.projectView.ProjectViewNode
 import com.intellij.ide.util.treeView.AbstractTreeNode
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.psi.PsiDirectory
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFile
 import com.intellij.util.messages.Topic
+import com.jetbrains.codeWithMe.model.AbstractRdProjectViewDndAction
+import com.jetbrains.codeWithMe.model.DndItemsInsideSelf
 import com.jetbrains.codeWithMe.model.RdProjectViewNode
 import com.jetbrains.codeWithMe.model.projectViewPaneModel
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.model.RdDndActionType
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.threading.coroutines.launch
 import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import java.util.IdentityHashMap
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
 import javax.swing.tree.DefaultMutableTreeNode
 import javax.swing.tree.TreeModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * Binds one project view pane to a client's project session (a per-client project service): keeps the client's
- * copy of the pane's tree (each node's children; a leaf has none) in step with the pane's tree model, sends it
- * to the client's pane model, and tells listeners when the client selects a node.
+ * copy of the pane's tree (each node's children; a leaf has none) in step with the pane's tree model, answers the
+ * client's pane model from it (a node's children, the path to a node) and runs its drops and deletes on the pane's
+ * nodes, and tells listeners when the client selects a node.
  */
 class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
   /** A child of a changed node: its index among the node's children, and the child itself. */
   data class ChildInfo(val index: Int, val node: Any?)
 
-  private val lock = Mutex()
   private val children = HashMap<Any?, MutableList<Any?>>()
   private val ids = IdentityHashMap<Any?, Int>()
   private val nodes = HashMap<Int, Any?>()
 
   /**
-   * Follows the pane's [treeModel] while [lifetime] lives: its changes are applied in order, each node changed is
-   * sent to the client, and the client's selections and navigations run on the pane's nodes.
+   * Follows the pane's [treeModel] while [lifetime] lives: its changes are applied in order (a node inserted with its
+   * subtree), and the client's requests and its selections and navigations run on the pane's nodes.
    */
   fun bind(lifetime: Lifetime, treeModel: TreeModel) {
     val changes = Channel<suspend () -> Unit>(Channel.UNLIMITED)
@@ -41,24 +48,34 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
       val node = event.treePath.lastPathComponent
       val changed = (event.childIndices ?: IntArray(0)).mapIndexed { i, index -> ChildInfo(index, event.children[i]) }
       changes.trySend(update(node, treeModel.isLeaf(node), changed))
-      changes.trySend { send(node) }
+    }
+    fun load(node: Any?) {
+      if (treeModel.isLeaf(node)) return
+      val nodeChildren = (0 until treeModel.getChildCount(node)).map { ChildInfo(it, treeModel.getChild(node, it)) }
+      changes.trySend(TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, node, false, nodeChildren)::invoke)
+      nodeChildren.forEach { load(it.node) }
     }
     val listener = object : TreeModelListener {
-      override fun treeNodesInserted(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
+      override fun treeNodesInserted(e: TreeModelEvent) {
+        change(e) { node, leaf, list -> TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
+        e.children?.forEach(::load)
+      }
       override fun treeNodesRemoved(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesRemovedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
       override fun treeNodesChanged(e: TreeModelEvent) = change(e) { node, leaf, list -> TreeNodesChangedLambda(this@BackendProjectViewPaneBinding, node, leaf, list)::invoke }
       override fun treeStructureChanged(e: TreeModelEvent) = start(treeModel.root)
 
       fun start(root: Any?) {
-        val rootChildren = (0 until treeModel.getChildCount(root)).map { ChildInfo(it, treeModel.getChild(root, it)) }
         changes.trySend(TreeStructureChangedLambda(this@BackendProjectViewPaneBinding, root)::invoke)
-        changes.trySend(TreeNodesInsertedLambda(this@BackendProjectViewPaneBinding, root, treeModel.isLeaf(root), rootChildren)::invoke)
-        changes.trySend { send(root) }
+        load(root)
       }
     }
     val model = session.protocolModel.projectViewPaneModel
     model.select.advise(lifetime) { id -> modelNode(id)?.let { node -> lifetime.launch { SelectSuspendingBlock(this@BackendProjectViewPaneBinding, node).run() } } }
     model.navigate.advise(lifetime) { request -> modelNode(request.nodeId)?.let { node -> lifetime.launch { NavigateSuspendingBlock(node, request.navigation).run() } } }
+    model.children.set { _, id -> RdTask.fromResult(childNodes(id)) }
+    model.pathToNode.set { _, id -> RdTask.fromResult(pathTo(id)) }
+    model.dndAction.set { _, action -> RdTask.fromResult(drop(action)) }
+    model.deleteItems.set { _, ids -> RdTask.fromResult(psiElements(ids).forEach { it.delete() }) }
     lifetime.launch {
       WaitTreeModelReadyLambda()(this)
       for (next in changes) next()
@@ -71,14 +88,38 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
     }
   }
 
-  /** Sends [node] and its children as the client's copy has them. */
-  private suspend fun send(node: Any?) {
-    val nodeChildren = childrenOf(node)
-    for (sent in listOf(node) + nodeChildren) {
-      val sentChildren = if (sent === node) nodeChildren else childrenOf(sent)
-      val (id, model) = synchronized(ids) { idOf(sent) to RdProjectViewNode(sent.toString(), sentChildren.map(::idOf)) }
-      session.protocolModel.projectViewPaneModel.nodes[id] = model
+  /** The children of the node that the client knows under [id] (of the root for null), as the client's copy has them. */
+  private fun childNodes(id: Int?): List<RdProjectViewNode> = synchronized(children) {
+    synchronized(ids) {
+      children[if (id == null) root else nodes[id]].orEmpty().map { child ->
+        val file = ((child as? DefaultMutableTreeNode)?.userObject ?: child) as? ProjectViewNode<*>
+        RdProjectViewNode(idOf(child), child.toString(), child !in children, file?.virtualFile?.path)
+      }
     }
+  }
+
+  /** The ids of the nodes from the root's child down to the node that the client knows under [id]. */
+  private fun pathTo(id: Int): List<Int> = synchronized(children) {
+    synchronized(ids) {
+      generateSequence(nodes[id]) { node -> children.entries.firstOrNull { (_, list) -> list.any { it === node } }?.key }
+        .takeWhile { it !== root }.map(::idOf).toList().asReversed()
+    }
+  }
+
+  /** Copies or moves the dropped nodes' files into the target node's directory; drops across machines are not run here. */
+  private fun drop(action: AbstractRdProjectViewDndAction) {
+    if (action !is DndItemsInsideSelf) throw UnsupportedOperationException("drops between the client's machine and the host are not run here")
+    val target = psiElements(listOf(action.targetId)).single().let { it as? PsiDirectory ?: (it as PsiFile).containingDirectory!! }
+    for (item in psiElements(action.ids)) {
+      target.add(item)
+      if (action.actionType == RdDndActionType.Move) item.delete()
+    }
+  }
+
+  /** The files and elements of the nodes that the client knows under [ids], with the client's right to change files. */
+  private fun psiElements(ids: List<Int>): List<PsiElement> {
+    check(ClientPermissionManager.getInstance(session).hasFileWriteAccess()) { "the client may not change files" }
+    return ids.mapNotNull { modelNode(it)?.value as? PsiElement }
   }
 
   private fun idOf(node: Any?): Int = ids.getOrPut(node) { (if (node === root) 0 else ids.size + 1).also { nodes[it] = node } }
@@ -93,7 +134,7 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
 
   fun publisher(): BackendProjectViewListener = session.project.messageBus.syncPublisher(BackendProjectViewListener.TOPIC)
 
-  suspend fun startSyncingSuspending(root: Any) = lock.withLock {
+  suspend fun startSyncingSuspending(root: Any) = synchronized(children) {
     children.clear()
     synchronized(ids) {
       ids.clear()
@@ -114,10 +155,7 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
     for (child in children) if (child.index < list.size) list[child.index] = child.node
   }
 
-  /** The children of [node] as the client knows them. */
-  suspend fun childrenOf(node: Any?): List<Any?> = lock.withLock { children[node]?.toList() ?: emptyList() }
-
-  private suspend fun update(node: Any?, isLeaf: Boolean, change: (MutableList<Any?>) -> Unit) = lock.withLock {
+  private fun update(node: Any?, isLeaf: Boolean, change: (MutableList<Any?>) -> Unit) = synchronized(children) {
     if (isLeaf) children.remove(node) else change(children.getOrPut(node) { ArrayList() })
   }
 }

@@ -6,9 +6,10 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
-import com.jetbrains.codeWithMe.model.RdProjectViewNode
 import com.jetbrains.codeWithMe.model.projectViewPaneModel
+import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.ide.model.ProjectModel
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.CompletableDeferred
@@ -26,26 +27,24 @@ class BackendProjectViewPaneBindingTest {
   }
 
   @Test
-  fun theClientGetsThePanesTreeAndItsSelectionReachesTheListeners() = runBlocking {
+  fun theClientsSelectionOfAPaneNodeReachesTheListeners() = runBlocking {
     val project = Project("p")
     val client = ClientProjectSession(project, ClientAppSession(ClientId("pane"), ClientType.GUEST)).apply { protocolModel = ProjectModel() }
     val root = DefaultMutableTreeNode("root").apply { add(DefaultMutableTreeNode(Node(project, "docs"))) }
     val tree = DefaultTreeModel(root)
     val lifetime = LifetimeDefinition()
     client.getService(BackendProjectViewPaneBinding::class.java)!!.bind(lifetime, tree)
-    val nodes = client.protocolModel.projectViewPaneModel.nodes
+    val model = client.protocolModel.projectViewPaneModel
+    fun rootChildren() = (model.children.start(Lifetime.Eternal, null).result.value as RdTaskResult.Success).value
 
     tree.insertNodeInto(DefaultMutableTreeNode(Node(project, "src")), root, 0)
-    withTimeout(5000) { while (nodes[0]?.children?.let { it.size == 2 && it.all { id -> nodes[id] != null } } != true) delay(10) }
-    val (src, docs) = nodes[0]!!.children
-    assertEquals(RdProjectViewNode("src", emptyList()), nodes[src])
-    assertEquals(RdProjectViewNode("docs", emptyList()), nodes[docs])
+    val src = withTimeout(5000) { while (rootChildren().size != 2) delay(10); rootChildren()[0].id }
 
     val selected = CompletableDeferred<AbstractTreeNode<*>>()
     project.messageBus.connect().subscribe(BackendProjectViewListener.TOPIC, object : BackendProjectViewListener {
       override fun onModelSelectionChanged(binding: BackendProjectViewPaneBinding, node: AbstractTreeNode<*>) { selected.complete(node) }
     })
-    client.protocolModel.projectViewPaneModel.select.fire(src)
+    model.select.fire(src)
     assertEquals("src", withTimeout(5000) { selected.await() }.value)
     lifetime.terminate()
   }

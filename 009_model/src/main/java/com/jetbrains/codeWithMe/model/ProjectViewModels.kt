@@ -2,9 +2,11 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.ide.model.ProjectModel
 import com.jetbrains.rd.ide.model.RdDndActionType
 import com.jetbrains.rd.ide.model.RdDndOrderType
 import com.jetbrains.rd.ide.model.RdDndTargetType
+import com.jetbrains.rd.util.reactive.Signal
 
 /** A node of a project view pane of the host: its id, text, file (as the host names it) and how it takes drops. */
 class RdProjectViewNode(
@@ -14,6 +16,9 @@ class RdProjectViewNode(
   val filePath: String?,
   val dndTargetType: RdDndTargetType = RdDndTargetType.Default,
 )
+
+/** The client's request to navigate to the node with [nodeId]. */
+data class RdProjectViewNodeNavigation(val nodeId: Int, val navigation: RdProjectViewNavigation)
 
 /** A file of the front end's machine, as the host addresses it. */
 data class RemoteFileAddress(val clientPath: String)
@@ -33,7 +38,7 @@ class DndFileFromClientFsToBackend(val files: List<RemoteFileAddress>, val targe
 class DndFileFromBackendToClientFs(val ids: List<Int>, actionType: RdDndActionType, orderType: RdDndOrderType) :
   AbstractRdProjectViewDndAction(actionType, orderType)
 
-/** A project view pane of the host, shown by the front end. */
+/** A project view pane of the host, shown by the front end: what the front end asks of the pane's nodes (by id), answered by the host. */
 class ProjectViewPaneModel(
   val id: String,
   val weight: Int,
@@ -51,4 +56,12 @@ class ProjectViewPaneModel(
   val dndAction: RdCall<AbstractRdProjectViewDndAction, Unit> = RdCall()
 
   val deleteItems: RdCall<List<Int>, Unit> = RdCall()
+
+  val select: Signal<Int> = Signal()
+
+  val navigate: Signal<RdProjectViewNodeNavigation> = Signal()
 }
+
+/** The host's project pane as the session's project shows it to the client. */
+val ProjectModel.projectViewPaneModel: ProjectViewPaneModel
+  get() = getOrCreateExtension(ProjectViewPaneModel::class) { ProjectViewPaneModel("ProjectPane", 0, "Project", null, "ProjectViewPopupMenu", true) }
