@@ -48,9 +48,9 @@ class ProjectViewTest {
 
     val tree = ThinClientTreeModel(binding)
     fun children(node: Any) = (0 until tree.getChildCount(node)).map { tree.getChild(node, it) as ThinClientProjectViewNode }
-    suspend fun shows(vararg names: String) = withTimeout(5000) { while (children(tree.root).map { it.name } != names.toList()) { delay(10); tree.invalidate() } }
-    shows("src", "docs")
-    assertEquals(listOf("Main.kt"), children(children(tree.root)[0]).map { it.name })
+    fun shown(node: Any): String = children(node).joinToString { if (tree.isLeaf(it)) it.name else "${it.name}(${shown(it)})" }
+    suspend fun shows(expected: String) = withTimeout(5000) { while (shown(tree.root) != expected) { delay(10); tree.invalidate() } }
+    shows("src(Main.kt), docs")
 
     val selected = arrayOf<Any>(children(tree.root)[1])
     ThinClientCopyPasteProvider.deleteElement(object : DataContext {
@@ -58,7 +58,7 @@ class ProjectViewTest {
       override fun <T> getData(key: DataKey<T>): T? = if (key == PlatformCoreDataKeys.SELECTED_ITEMS) selected as T else null
     })
     assertEquals(listOf(src), hostRoot.children().toList())
-    shows("src")
+    shows("src(Main.kt)")
   }
 
   @Test
