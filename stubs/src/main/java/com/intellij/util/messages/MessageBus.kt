@@ -1,4 +1,5 @@
-// Stand-in for the host platform's message bus: a publisher calls every handler subscribed to its topic,
+// Stand-in for the host platform's message bus: a publisher calls every handler subscribed to its topic (one that
+// throws is logged, the others are still called),
 // and the listeners registered for the topic under [listenersTag] (created on first publish; one that cannot
 // be created is logged and left out).
 package com.intellij.util.messages
@@ -37,7 +38,7 @@ class MessageBus(private val owner: Any? = null, private val listenersTag: Strin
               method.invoke(handler, *(args ?: emptyArray()))
             }
             catch (e: InvocationTargetException) {
-              throw e.targetException
+              com.intellij.openapi.diagnostic.Logger.getInstance(MessageBus::class.java).error("a listener of ${topic.listenerClass.name} failed", e.targetException)
             }
           }
           null
