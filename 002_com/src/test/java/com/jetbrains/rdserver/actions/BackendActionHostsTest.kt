@@ -39,6 +39,8 @@ class BackendActionHostsTest {
     override fun update(e: AnActionEvent) { e.presentation.isEnabled = CommonDataKeys.PROJECT.getData(e.dataContext) != null }
   }
 
+  private class Registered : AnAction("registered")
+
   private class ClientOnly : AnAction("client"), ActionRemoteBehaviorSpecification {
     override val behavior = ActionRemoteBehavior.FrontendOnly
   }
@@ -58,6 +60,8 @@ class BackendActionHostsTest {
     ClientSessionsManager.register(session)
     assertTrue(sent.single().any { it.id == "reg.shown" && it.presentation.text == "shown" })
     assertTrue(sent.single().none { it.id == "reg.clientOnly" })
+    // an action registered in plugin.xml is sent before anything looks it up
+    assertTrue(sent.single().any { it.id == "reg.registered" && it.presentation.text == "registered" })
 
     session.getService(BackendActionsRegistrationHost::class.java)!!.sendActionRegistry(model)
     shown.templatePresentation.text = "renamed"

@@ -62,7 +62,7 @@ class Separator : AnAction()
 
 class EmptyAction : AnAction()
 
-/** Registered actions by id: those of the `<actions>` registrations are created on first lookup. */
+/** Registered actions by id: those of the `<actions>` registrations are listed, and created on first lookup. */
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
 
@@ -72,7 +72,9 @@ open class ActionManager {
   }
   open fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
   open fun registerAction(id: String, action: AnAction) { actions[id] = action }
-  open fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }
+  open fun getActionIdList(prefix: String): List<String> =
+    (actions.keys + com.intellij.idea.PluginRegistry.all("action").filter { it.parent == "actions" }.mapNotNull { it["id"] })
+      .distinct().filter { it.startsWith(prefix) }
 
   /** Runs the action at once with an empty data context. */
   open fun tryToExecute(action: AnAction, inputEvent: java.awt.event.InputEvent?, contextComponent: java.awt.Component?, place: String?, now: Boolean) {
