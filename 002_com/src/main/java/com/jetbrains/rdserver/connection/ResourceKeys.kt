@@ -35,7 +35,7 @@ class ResourceKeys {
     scheduler.queue {
       // one client controls the host, the others are its guests
       val type = if (ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).isEmpty()) ClientType.CONTROLLER else ClientType.GUEST
-      val session = RemoteAppSessionImpl(wire.clientId, type)
+      val session = RemoteAppSessionImpl(wire.clientId, type, sessionLifetime)
       session.protocol = Protocol(wire.getName(), Serializers(IdeRootMarshallersProvider), Identities(IdKind.Server), scheduler, wire, sessionLifetime)
       sessionLifetime.bracketIfAlive({ ClientSessionsManager.register(session) }, { ClientSessionsManager.unregister(session) })
       service<WireStorage>().register(sessionLifetime, session.clientId, wire)

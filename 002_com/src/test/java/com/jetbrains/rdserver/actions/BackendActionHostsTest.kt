@@ -18,6 +18,7 @@ import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.protocol
 import kotlinx.coroutines.job
@@ -28,7 +29,7 @@ import org.junit.jupiter.api.Test
 import javax.swing.JLabel
 
 class BackendActionHostsTest {
-  private val session = RemoteAppSessionImpl(ClientId("actions-" + System.identityHashCode(this)), ClientType.GUEST).apply { protocol = IProtocol() }
+  private val session = RemoteAppSessionImpl(ClientId("actions-" + System.identityHashCode(this)), ClientType.GUEST, LifetimeDefinition()).apply { protocol = IProtocol() }
   private val model = session.protocol.asyncActionsModel
   private val actionManager = ActionManager.getInstance()
 
@@ -79,6 +80,8 @@ class BackendActionHostsTest {
     actionManager.registerAction("req.project", ProjectAction("project"))
     actionManager.registerAction("req.component", WithComponent())
     ClientSessionsManager.register(session)
+    // without the sessions it got in the projects the host has open (another test's)
+    session.projectSessions.clear()
     val request = AsyncActionUpdateRequest("req.project", "p")
 
     assertFalse(model.updateAction.startSuspending(request).enabled)

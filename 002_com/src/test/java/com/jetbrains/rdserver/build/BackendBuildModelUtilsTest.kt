@@ -14,6 +14,7 @@ import com.intellij.pom.Navigatable
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.core.protocolModel
@@ -39,7 +40,7 @@ class BackendBuildModelUtilsTest {
 
   @Test
   fun aBuildEventOfTheProjectReachesTheRemoteClientsBuildModel() {
-    val session = RemoteAppSessionImpl(ClientId("build"), ClientType.GUEST).apply { protocol = IProtocol() }.also(ClientSessionsManager::register)
+    val session = RemoteAppSessionImpl(ClientId("build"), ClientType.GUEST, LifetimeDefinition()).apply { protocol = IProtocol() }.also(ClientSessionsManager::register)
     val client = ClientProjectSession(project, session).apply { protocolModel = ProjectModel() }
     val sent = ArrayList<BuildEventModel>()
     client.protocolModel.buildModel.events.advise(Lifetime.Eternal) { sent += it }

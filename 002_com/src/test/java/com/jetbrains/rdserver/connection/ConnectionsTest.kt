@@ -5,18 +5,24 @@ import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.components.service
+import com.intellij.build.BuildViewManager
+import com.intellij.build.events.BuildEvent
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.Y.C
 import com.intellij.platform.split.connection.Y.e
 import com.intellij.platform.split.connection.Y.w.Y.i
 import com.intellij.platform.split.connection.transport.session.result.OpenResult
 import com.intellij.util.application
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.ide.model.BuildEventModel
+import com.jetbrains.rd.ide.model.PlainBuildEventModel
 import com.jetbrains.rd.ide.model.Solution
+import com.jetbrains.rd.ide.model.buildModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rdserver.build.BuildHost
 import com.jetbrains.rdserver.connection2.ConnectionState
 import com.jetbrains.rdserver.connection2.WireConnection
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
@@ -43,6 +49,7 @@ import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
+import java.nio.file.Files
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -56,6 +63,13 @@ class ConnectionsTest {
   private fun freeAddress() = InetSocketAddress(loopback, ServerSocket(0, 1, loopback).use { it.localPort })
 
   private fun connectedWire() = SocketWire(SocketChannel.open())
+
+  private val now = object : IScheduler {
+    override fun queue(action: () -> Unit) = action()
+    override val isActive = true
+  }
+
+  private fun connect() = connectedWire().also { service<ResourceKeys>().startSession(lifetime, it, now, false) }
 
   @Test
   fun `a client that connects over loopback is the connection the host waits for, until the lifetime ends`() = runBlocking {
@@ -94,17 +108,39 @@ class ConnectionsTest {
 
   @Test
   fun `each connected wire gets a client session, one as controller, until the wire leaves the connected state`() {
-    val now = object : IScheduler {
-      override fun queue(action: () -> Unit) = action()
-      override val isActive = true
-    }
-    val (first, second) = List(2) { connectedWire().also { service<ResourceKeys>().startSession(lifetime, it, now, false) } }
+    val (first, second) = List(2) { connect() }
     fun started() = ClientSessionsManager.getAppSessions(ClientKind.REMOTE).filterIsInstance<RemoteAppSessionImpl>().map { it.clientId to it.type }
     assertEquals(listOf(first.clientId to ClientType.CONTROLLER, second.clientId to ClientType.GUEST), started())
     // what the session's hosts send goes over its wire
     assertSame(second, (ClientSessionsManager.getAppSession(second.clientId)!!.protocol as Protocol).wire)
     first.Z().set(C.n)
     assertEquals(listOf(second.clientId to ClientType.GUEST), started())
+  }
+
+  @Test
+  fun `each client gets a remote session in the default project and in an opened one, whether it connects before or after`() {
+    val (first, second) = List(2) { connect() }
+    val projects = ProjectManager.getInstance()
+    val default = projects.defaultProject
+    val opened = projects.loadAndOpenProject(Files.createTempDirectory("opened").toString())!!
+    val clients = (listOf(first, second) + connect()).map { ClientSessionsManager.getAppSession(it.clientId)!! }
+    val sent = ArrayList<BuildEventModel>()
+    for (client in clients) {
+      for (project in listOf(default, opened)) {
+        val session = client.projectSessions.single { it.project === project } as RemoteProjectSessionImpl
+        assertSame(client.protocol.solutions.getValue(project.name).projectModel, session.protocolModel)
+      }
+      val session = ClientSessionsManager.getProjectSession(opened, client.clientId)!!
+      session.protocolModel.buildModel.events.advise(lifetime) { sent += it }
+      session.getService(BuildHost::class.java)
+    }
+    BuildViewManager.getInstance(opened).onEvent(Any(), object : BuildEvent {
+      override val id = "e"
+      override val parentId = null
+      override val eventTime = 1L
+      override val message = "built"
+    })
+    assertEquals(List(3) { "built" }, sent.map { (it as PlainBuildEventModel).message })
   }
 
   @Test
@@ -128,7 +164,7 @@ class ConnectionsTest {
       }
     })
     try {
-      val session = RemoteProjectSessionImpl(Project("p"), RemoteAppSessionImpl(ClientId("solution"), ClientType.GUEST), lifetime)
+      val session = RemoteProjectSessionImpl(Project("p"), RemoteAppSessionImpl(ClientId("solution"), ClientType.GUEST, lifetime), lifetime)
       val solution = Solution()
       PerClientProtocolExtListenerManager().startDeliveringMessages(session, solution)
       deliverSolution(solution)
@@ -140,16 +176,13 @@ class ConnectionsTest {
   }
 
   @Test
-  fun `the session startup, the connection span and the wire connection stop at their empty string tables`() {
-    val session = RemoteAppSessionImpl(ClientId("tables"), ClientType.GUEST).apply { protocol = IProtocol() }
+  fun `the connection span and the wire connection stop at their empty string tables`() {
     for (create in listOf(
-      { ProjectSessionListener(session, lifetime).defaultProjectImplCreated(Project("default")) },
       { ConnectionSpanCoroutine(lifetime, TransportType.DIRECT, "session", service<ResourceKeys>(), false, i()) },
       { WireConnection(service<ResourceKeys>(), ConnectionRequest("host", "guest"), true) },
     )) {
       val error = assertThrows(ExceptionInInitializerError::class.java) { create() }
       assertInstanceOf(StringIndexOutOfBoundsException::class.java, error.cause)
     }
-    assertSame(session.protocol.solutions.getValue("default").projectModel, session.projectSessions.single().protocolModel)
   }
 }

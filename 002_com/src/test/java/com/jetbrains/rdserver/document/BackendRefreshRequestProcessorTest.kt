@@ -10,6 +10,7 @@ import com.jetbrains.rd.ide.model.RdRefreshRequest
 import com.jetbrains.rd.ide.model.RdRequestEnvelope
 import com.jetbrains.rd.ide.model.requestsModel
 import com.jetbrains.rd.ide.requests.ChangeScope
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.requests.BackendRdRequestProcessor
@@ -21,7 +22,7 @@ import org.junit.jupiter.api.Test
 class BackendRefreshRequestProcessorTest {
   @Test
   fun `a refresh request fired by a client schedules a refresh, only when syncing on frame activation`() {
-    val session = RemoteAppSessionImpl(ClientId("refresh"), ClientType.GUEST).apply { protocol = IProtocol() }
+    val session = RemoteAppSessionImpl(ClientId("refresh"), ClientType.GUEST, LifetimeDefinition()).apply { protocol = IProtocol() }
     ClientSessionsManager.register(session)
     val settings = GeneralSettings.getInstance()
     val refreshes = SaveAndSyncHandler.getInstance().scheduledRefreshes

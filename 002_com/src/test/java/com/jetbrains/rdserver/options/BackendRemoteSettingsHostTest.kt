@@ -135,7 +135,7 @@ class BackendRemoteSettingsHostTest {
 
   @Test
   fun aControllersProjectSessionGetsASettingsHostFromTheRegisteredListener() {
-    val session = RemoteProjectSessionImpl(Project("settings"), RemoteAppSessionImpl(ClientId("settings-listener"), ClientType.CONTROLLER), lifetime)
+    val session = RemoteProjectSessionImpl(Project("settings"), RemoteAppSessionImpl(ClientId("settings-listener"), ClientType.CONTROLLER, lifetime), lifetime)
     session.appSession.protocol = IProtocol()
     application.messageBus.syncPublisher(RemoteClientSessionListener.TOPIC).sessionStarted(session, lifetime)
     waitFor { session.appSession.protocol.getRemoteSettingsModel().remoteSettingsSessions[RemoteSettingsSessionKey(session.project.getRdProjectId())] != null }

@@ -5,6 +5,7 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Registration
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.UserDataHolder
 import com.intellij.openapi.util.UserDataHolderBase
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,11 @@ open class ClientAppSession(override val clientId: ClientId, val type: ClientTyp
   var isDisposed: Boolean = false
 
   val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
+
+  /** Makes this client's session in [project]; a kind of client makes its own kind of session. */
+  open fun createProjectSession(project: Project) {
+    ClientProjectSession(project, this)
+  }
 
   /** How the client is shown to people. */
   val name: String get() = clientId.value

@@ -5,6 +5,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.application.Application
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import kotlinx.coroutines.cancel
@@ -30,12 +31,23 @@ object ClientSessionsManager {
   fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     getAppSessions(kind).mapNotNull { s -> s.projectSessions.firstOrNull { it.project === project } }
 
-  /** Registers [session] and gives it a session in each open project. */
+  /** Registers [session] and has it make its session in each open project, and in the default project once that exists. */
   @JvmStatic
   fun register(session: ClientAppSession) {
     sessions += session
-    ProjectManager.getInstance().openProjects.forEach { ClientProjectSession(it, session) }
+    val projects = ProjectManager.getInstance()
+    (projects.openProjects.asList() + listOfNotNull(projects.createdDefaultProject)).forEach { createProjectSession(session, it) }
     session.preloadServices(session.serviceScope)
+  }
+
+  /** Has [session] make its session in [project]; one that fails is logged. */
+  internal fun createProjectSession(session: ClientAppSession, project: Project) {
+    try {
+      session.createProjectSession(project)
+    }
+    catch (e: Throwable) {
+      Logger.getInstance(ClientSessionsManager::class.java).error("the session of ${session.clientId} in ${project.name} failed", e)
+    }
   }
 
   /** Registers [session] until [disposable] is disposed. */

@@ -1,12 +1,11 @@
 // Stand-in for the host platform's project manager (an application service): opening a folder
-// makes a project of it, gives each client session a session in it, creates its preloaded services and runs the
+// makes a project of it, has each client session make its session in it, creates its preloaded services and runs the
 // registered startup activities.
 package com.intellij.openapi.project
 
 import com.intellij.idea.PluginRegistry
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.impl.DefaultProjectListener
@@ -16,19 +15,16 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ProjectManager {
-  // Read both as a property and through its getter by the callers. Made on first use, and published then
-  // (a listener that fails is logged).
-  @get:JvmName("defaultProjectValue")
-  val defaultProject: Project by lazy {
-    Project("default").also {
-      try {
-        ApplicationManager.getApplication().messageBus.syncPublisher(DefaultProjectListener.TOPIC).defaultProjectImplCreated(it)
-      }
-      catch (e: Throwable) {
-        Logger.getInstance(ProjectManager::class.java).error("a listener of the default project failed", e)
-      }
-    }
+  // Read both as a property and through its getter by the callers. Made on first use, and published then.
+  private val defaultProjectHolder = lazy {
+    Project("default").also { ApplicationManager.getApplication().messageBus.syncPublisher(DefaultProjectListener.TOPIC).defaultProjectImplCreated(it) }
   }
+
+  @get:JvmName("defaultProjectValue")
+  val defaultProject: Project by defaultProjectHolder
+
+  /** The default project if it has been made. */
+  internal val createdDefaultProject: Project? get() = if (defaultProjectHolder.isInitialized()) defaultProject else null
 
   fun getDefaultProject(): Project = defaultProject
   private val opened: MutableList<Project> = CopyOnWriteArrayList()
@@ -41,7 +37,7 @@ open class ProjectManager {
     return Project(folder.fileName?.toString() ?: folder.toString()).also {
       it.basePath = folder.toString()
       opened += it
-      ClientSessionsManager.getAppSessions(ClientKind.ALL).forEach { session -> ClientProjectSession(it, session) }
+      ClientSessionsManager.getAppSessions(ClientKind.ALL).forEach { session -> ClientSessionsManager.createProjectSession(session, it) }
       it.preloadServices()
       runStartupActivities(it)
     }
