@@ -18,6 +18,7 @@ import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.*
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.protocol
 import kotlinx.coroutines.job
@@ -28,7 +29,7 @@ import org.junit.jupiter.api.Test
 import javax.swing.JLabel
 
 class BackendActionHostsTest {
-  private val session = RemoteAppSessionImpl(ClientId("actions-" + System.identityHashCode(this)), ClientType.GUEST).apply { protocol = IProtocol() }
+  private val session = RemoteAppSessionImpl(ClientId("actions-" + System.identityHashCode(this)), ClientType.GUEST, LifetimeDefinition()).apply { protocol = IProtocol() }
   private val model = session.protocol.asyncActionsModel
   private val actionManager = ActionManager.getInstance()
 
@@ -38,6 +39,8 @@ class BackendActionHostsTest {
   private class ProjectAction(text: String) : AnAction(text) {
     override fun update(e: AnActionEvent) { e.presentation.isEnabled = CommonDataKeys.PROJECT.getData(e.dataContext) != null }
   }
+
+  private class Registered : AnAction("registered")
 
   private class ClientOnly : AnAction("client"), ActionRemoteBehaviorSpecification {
     override val behavior = ActionRemoteBehavior.FrontendOnly
@@ -58,6 +61,8 @@ class BackendActionHostsTest {
     ClientSessionsManager.register(session)
     assertTrue(sent.single().any { it.id == "reg.shown" && it.presentation.text == "shown" })
     assertTrue(sent.single().none { it.id == "reg.clientOnly" })
+    // an action registered in plugin.xml is sent before anything looks it up
+    assertTrue(sent.single().any { it.id == "reg.registered" && it.presentation.text == "registered" })
 
     session.getService(BackendActionsRegistrationHost::class.java)!!.sendActionRegistry(model)
     shown.templatePresentation.text = "renamed"
@@ -75,6 +80,8 @@ class BackendActionHostsTest {
     actionManager.registerAction("req.project", ProjectAction("project"))
     actionManager.registerAction("req.component", WithComponent())
     ClientSessionsManager.register(session)
+    // without the sessions it got in the projects the host has open (another test's)
+    session.projectSessions.clear()
     val request = AsyncActionUpdateRequest("req.project", "p")
 
     assertFalse(model.updateAction.startSuspending(request).enabled)
