@@ -21,7 +21,7 @@ import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
 internal object SessionBootstrap {
   fun start(session: RemoteAppSessionImpl, lifetime: LifetimeDefinition, project: Project) {
     val projectSession = RemoteProjectSessionImpl(project, session, lifetime)
-    val solution = session.protocol.solutions.getOrPut(project.name) { Solution(project.name) }
+    val solution = session.protocol.solutions.getOrPut(project.basePath ?: project.name) { Solution(project.name) }
     projectSession.protocolModel = solution.projectModel
     val listener = application.messageBus.syncPublisher(RemoteClientSessionListener.TOPIC)
     val startup = ClientSessionStartupLambda(session, service<PerClientProtocolExtListenerManager>(), projectSession, solution, listener, lifetime)

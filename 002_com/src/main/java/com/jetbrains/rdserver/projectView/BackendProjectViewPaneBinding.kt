@@ -101,7 +101,7 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
   /** The ids of the nodes from the root's child down to the node that the client knows under [id]. */
   private fun pathTo(id: Int): List<Int> = synchronized(children) {
     synchronized(ids) {
-      generateSequence(nodes[id]) { node -> children.entries.firstOrNull { (_, list) -> list.any { it === node } }?.key }
+      generateSequence(nodes[id], ::parentOf)
         .takeWhile { it !== root }.map(::idOf).toList().asReversed()
     }
   }
@@ -116,17 +116,22 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
     }
   }
 
+  /** The node's parent in the client's copy; none for the root and for a node that left the tree. */
+  private fun parentOf(node: Any?): Any? = children.entries.firstOrNull { (_, list) -> list.any { it === node } }?.key
+
   /** The files and elements of the nodes that the client knows under [ids], with the client's right to change files. */
   private fun psiElements(ids: List<Int>): List<PsiElement> {
     check(ClientPermissionManager.getInstance(session).hasFileWriteAccess()) { "the client may not change files" }
     return ids.mapNotNull { modelNode(it)?.value as? PsiElement }
   }
 
+  /** A node keeps its id while the binding lives, and no other node gets it. */
   private fun idOf(node: Any?): Int = ids.getOrPut(node) { (if (node === root) 0 else ids.size + 1).also { nodes[it] = node } }
 
-  /** The pane's node that the client knows under [id], as the tree node it shows. */
-  private fun modelNode(id: Int): AbstractTreeNode<*>? =
-    synchronized(ids) { nodes[id] }.let { (it as? DefaultMutableTreeNode)?.userObject ?: it } as? AbstractTreeNode<*>
+  /** The pane's node that the client knows under [id], as the tree node it shows, while it is in the tree. */
+  private fun modelNode(id: Int): AbstractTreeNode<*>? = synchronized(children) {
+    synchronized(ids) { nodes[id] }?.takeIf { node -> generateSequence(node, ::parentOf).any { it === root } }
+  }.let { (it as? DefaultMutableTreeNode)?.userObject ?: it } as? AbstractTreeNode<*>
 
   @Volatile
   var root: Any? = null
@@ -136,10 +141,6 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
 
   suspend fun startSyncingSuspending(root: Any) = synchronized(children) {
     children.clear()
-    synchronized(ids) {
-      ids.clear()
-      nodes.clear()
-    }
     this.root = root
   }
 

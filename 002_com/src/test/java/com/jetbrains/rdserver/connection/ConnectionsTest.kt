@@ -118,18 +118,20 @@ class ConnectionsTest {
   }
 
   @Test
-  fun `each client gets a remote session in the default project and in an opened one, whether it connects before or after`() {
+  fun `each client gets a remote session with a project model of its own in the default project and in each opened one, whether it connects before or after`() {
     val (first, second) = List(2) { connect() }
     val projects = ProjectManager.getInstance()
     val default = projects.defaultProject
-    val opened = projects.loadAndOpenProject(Files.createTempDirectory("opened").toString())!!
+    val named = listOf("app", "app", "default").map { projects.loadAndOpenProject(Files.createTempDirectory("opened").resolve(it).toString())!! }
+    val opened = named[0]
     val clients = (listOf(first, second) + connect()).map { ClientSessionsManager.getAppSession(it.clientId)!! }
     val sent = ArrayList<BuildEventModel>()
     for (client in clients) {
-      for (project in listOf(default, opened)) {
+      val models = (listOf(default) + named).map { project ->
         val session = client.projectSessions.single { it.project === project } as RemoteProjectSessionImpl
-        assertSame(client.protocol.solutions.getValue(project.name).projectModel, session.protocolModel)
+        session.protocolModel.also { model -> assertTrue(client.protocol.solutions.values.any { it.projectModel === model }) }
       }
+      assertEquals(4, models.distinct().size)
       val session = ClientSessionsManager.getProjectSession(opened, client.clientId)!!
       session.protocolModel.buildModel.events.advise(lifetime) { sent += it }
       session.getService(BuildHost::class.java)

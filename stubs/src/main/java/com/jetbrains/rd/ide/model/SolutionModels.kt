@@ -19,6 +19,6 @@ class Solution(val name: String = "") : RdExtensible() {
 
 class Solutions(val byName: MutableMap<String, Solution> = ConcurrentHashMap())
 
-/** The solutions opened for the protocol's client, by name. */
+/** The solutions opened for the protocol's client, by project folder (the default project's by name). */
 val IProtocol.solutions: MutableMap<String, Solution>
   get() = getOrCreateExtension(Solutions::class) { Solutions() }.byName
