@@ -51,6 +51,23 @@ class GroupActionsTest {
 	}
 
 	@Test
+	void anEdgeLeavingAGroupThatIsGroupedAgainRunsFromTheOuterGroupAndKeepsItsRealEnd() {
+		Node b = view.createNode();
+		app.graph.base.Edge e = view.createEdge(b, view.createNode());
+		Node inner = hierarchy.createGroupNode(view);
+		NodeList one = new NodeList();
+		one.add(b);
+		hierarchy.groupSubgraph(one, inner);
+		Node outer = hierarchy.createGroupNode(view);
+		NodeList two = new NodeList();
+		two.add(inner);
+		hierarchy.groupSubgraph(two, outer);
+
+		assertSame(outer, e.source());
+		assertSame(b, hierarchy.getRealSource(e));
+	}
+
+	@Test
 	void groupsTheSelectedNodesIntoANewGroupFittedToThem() {
 		Node a = node(20, 30, 40, 20);
 		Node b = node(100, 50, 20, 20);

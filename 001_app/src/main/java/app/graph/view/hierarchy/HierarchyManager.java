@@ -129,21 +129,37 @@ public class HierarchyManager extends ViewContext {
 				Edge e = c.edge();
 				Node s = getRealSource(e);
 				Node t = getRealTarget(e);
-				if (s.getGraph() == inner && t.getGraph() == inner) {
+				Node sv = nodeIn(s, inner);
+				Node tv = nodeIn(t, inner);
+				if (sv != null && tv != null) {
 					if (e.getGraph() != inner) {
 						e.getGraph().moveEdge(e, inner);
-						e.getGraph().changeEdge(e, s, t);
+						e.getGraph().changeEdge(e, sv, tv);
 					}
-					realSources.remove(e);
-					realTargets.remove(e);
+					if (sv == s && tv == t) {
+						realSources.remove(e);
+						realTargets.remove(e);
+					} else {
+						setRealEndpoints(e, s, t);
+					}
 				} else if (e.getGraph() != inner) {
 					setRealEndpoints(e, s, t);
-					e.getGraph().changeEdge(e, s.getGraph() == inner ? group : e.source(),
-							t.getGraph() == inner ? group : e.target());
+					e.getGraph().changeEdge(e, sv != null ? group : e.source(),
+							tv != null ? group : e.target());
 				}
 			}
 		}
 		inner.fire(new ModelChange(ModelChange.STRUCTURE_CHANGED, new ModelEvent(inner), from));
+	}
+
+	// The node itself or its group ancestor that lies in the given graph, null if none does.
+	private Node nodeIn(Node n, Graph g) {
+		for (Node p = n; p != null; p = p.getGraph().getOwner()) {
+			if (p.getGraph() == g) {
+				return p;
+			}
+		}
+		return null;
 	}
 
 	/**
