@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -48,6 +49,10 @@ public class TreeDataModel implements TreeModel {
 	public void setComparator(Comparator comparator) {
 		this.comparator = comparator;
 		flush();
+		TreeModelEvent e = new TreeModelEvent(this, new Object[] { getRoot() });
+		for (Object l : new ArrayList(listeners)) {
+			((TreeModelListener) l).treeStructureChanged(e);
+		}
 	}
 
 	private List children(Object parent) {

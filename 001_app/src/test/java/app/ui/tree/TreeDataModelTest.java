@@ -84,6 +84,7 @@ class TreeDataModelTest {
 		Node a = label(view.createNode(), "a");
 		label(view.createNode(), "b");
 		model.setComparator(Comparator.comparing(n -> view.getRealizer((Node) n).getLabelText()));
+		assertEquals("structure under " + view, events.get(events.size() - 1));
 		events.clear();
 
 		model.valueForPathChanged(new TreePath(new Object[] { view, a }), "c");
