@@ -6,7 +6,7 @@ public class HandlerException extends Exception {
   private static Handler[] handlers;
 
   static {
-    if (getHandlers() != null){
+    if (getHandlers() == null){
       setHandlers(new Handler[3]);
     }
   }
