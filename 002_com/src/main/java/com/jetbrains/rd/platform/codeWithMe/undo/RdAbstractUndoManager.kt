@@ -39,8 +39,7 @@ abstract class RdAbstractUndoManager(val project: Project) : UndoManager() {
 
   override fun undoableActionPerformed(action: UndoableAction) {
     synchronized(this) {
-      val documents = action.affectedDocuments.orEmpty().toList<DocumentReference?>()
-      for (key in if (action.isGlobal || documents.isEmpty()) documents + null else documents) {
+      for (key in keys(action)) {
         undoStacks.getOrPut(key) { ArrayDeque() }.addLast(action)
         redoStacks.remove(key)
       }
@@ -50,7 +49,9 @@ abstract class RdAbstractUndoManager(val project: Project) : UndoManager() {
 
   protected fun undoOrRedo(fileEditor: FileEditor?, isUndo: Boolean) {
     val key = docRef(fileEditor)
-    val action = synchronized(this) { stacks(isUndo)[key]?.removeLastOrNull() } ?: return
+    val action = synchronized(this) {
+      stacks(isUndo)[key]?.removeLastOrNull()?.also { a -> for (k in keys(a)) if (k != key) stacks(isUndo)[k]?.remove(a) }
+    } ?: return
     if (isUndo) isUndoInProgress = true else isRedoInProgress = true
     try {
       if (isUndo) action.undo() else action.redo()
@@ -59,7 +60,7 @@ abstract class RdAbstractUndoManager(val project: Project) : UndoManager() {
       isUndoInProgress = false
       isRedoInProgress = false
     }
-    synchronized(this) { stacks(!isUndo).getOrPut(key) { ArrayDeque() }.addLast(action) }
+    synchronized(this) { for (k in (keys(action) + key).toSet()) stacks(!isUndo).getOrPut(k) { ArrayDeque() }.addLast(action) }
     spy.undoRedoPerformed(project, fileEditor, isUndo)
   }
 
@@ -89,6 +90,11 @@ abstract class RdAbstractUndoManager(val project: Project) : UndoManager() {
     listOfNotNull(docRef(fileEditor)).mapNotNull { ref -> getFileId(session, ref)?.let { FileDocRef(it, ref) } }
 
   private fun stacks(isUndo: Boolean) = if (isUndo) undoStacks else redoStacks
+
+  private fun keys(action: UndoableAction): List<DocumentReference?> {
+    val documents = action.affectedDocuments.orEmpty().toList<DocumentReference?>()
+    return if (action.isGlobal || documents.isEmpty()) documents + null else documents
+  }
 
   private fun docRef(fileEditor: FileEditor?): DocumentReference? = fileEditor?.file?.let { DocumentReference(it, null) }
 }
