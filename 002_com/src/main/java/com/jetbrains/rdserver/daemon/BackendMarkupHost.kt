@@ -3,6 +3,9 @@ package com.jetbrains.rdserver.daemon
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.EditorFactory
+import com.intellij.openapi.editor.event.EditorFactoryEvent
+import com.intellij.openapi.editor.event.EditorFactoryListener
 import com.intellij.openapi.editor.markup.DocumentMarkupModel
 import com.intellij.openapi.editor.markup.MarkupModel
 import com.intellij.openapi.editor.markup.MarkupModelListener
@@ -14,6 +17,7 @@ import com.jetbrains.rd.ide.model.RdMarkupChanges
 import com.jetbrains.rd.ide.model.RdMarkupState
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.daemon.syntax.RangeHighlighterIterator
 import com.jetbrains.rdserver.daemon.syntax.calculateDiff
 import com.jetbrains.rdserver.daemon.syntax.textAttributesKeys
@@ -25,6 +29,17 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class BackendMarkupHost(private val session: ClientAppSession) : LifetimedService() {
   private val contributors = ConcurrentHashMap<MarkupModel, BackendEditorMarkupModelContributor>()
+  private val contributorLifetimes = ConcurrentHashMap<MarkupModel, LifetimeDefinition>()
+
+  init {
+    EditorFactory.getInstance().addEditorFactoryListener(object : EditorFactoryListener {
+      override fun editorReleased(event: EditorFactoryEvent) {
+        val markupModel = event.editor.markupModel
+        contributors.remove(markupModel)
+        contributorLifetimes.remove(markupModel)?.terminate()
+      }
+    }, serviceLifetime.createNestedDisposable())
+  }
 
   /** The contributor of the markup that [document] has in [project]. */
   fun getContributor(document: Document, project: Project): BackendEditorMarkupModelContributor? =
@@ -34,7 +49,11 @@ class BackendMarkupHost(private val session: ClientAppSession) : LifetimedServic
   fun getContributor(editor: Editor): BackendEditorMarkupModelContributor? = contributorOf(editor.markupModel)
 
   private fun contributorOf(markupModel: MarkupModel): BackendEditorMarkupModelContributor =
-    contributors.computeIfAbsent(markupModel) { BackendEditorMarkupModelContributor(session, it, serviceLifetime) }
+    contributors.computeIfAbsent(markupModel) {
+      val lifetime = serviceLifetime.createNested()
+      contributorLifetimes[it] = lifetime
+      BackendEditorMarkupModelContributor(session, it, lifetime)
+    }
 
   companion object {
     @JvmStatic
