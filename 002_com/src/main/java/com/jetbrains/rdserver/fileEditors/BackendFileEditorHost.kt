@@ -1,7 +1,9 @@
 package com.jetbrains.rdserver.fileEditors
 
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.fileEditor.FileEditor
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.fileEditorsModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.threading.coroutines.launch
@@ -27,7 +29,10 @@ class BackendFileEditorHost(private val session: ClientProjectSession) : Lifetim
   }
 
   /** Gives [editor] an id for the client. */
-  fun bind(editor: FileEditor): String = "fileEditor#${nextId.incrementAndGet()}".also { editors[it] = editor; ids[editor] = it }
+  fun bind(editor: FileEditor): String = "fileEditor#${nextId.incrementAndGet()}".also { id ->
+    editors[id] = editor; ids[editor] = id
+    Disposer.tryRegister(editor, Disposable { editors.remove(id); ids.remove(editor, id) })
+  }
 
   fun getEditor(fileEditorId: String): FileEditor? = editors[fileEditorId]
 

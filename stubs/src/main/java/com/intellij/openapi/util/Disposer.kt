@@ -14,6 +14,12 @@ object Disposer {
     if (isDisposed(parent)) dispose(child) else children.getOrPut(parent) { ArrayList() }.add(child)
   }
 
+  /** Registers [child] under [parent] unless [parent] is disposed already; whether it did. */
+  @JvmStatic
+  fun tryRegister(parent: Disposable, child: Disposable): Boolean = synchronized(children) {
+    !isDisposed(parent) && children.getOrPut(parent) { ArrayList() }.add(child)
+  }
+
   @JvmStatic
   fun isDisposed(disposable: Disposable): Boolean = disposable in disposed
 
