@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.projectView
 import com.intellij.ide.projectView.ProjectViewNode
 import com.intellij.ide.util.treeView.AbstractTreeNode
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.command.WriteCommandAction
 import com.intellij.psi.PsiDirectory
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
@@ -75,7 +76,10 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
     model.children.set { _, id -> RdTask.fromResult(childNodes(id)) }
     model.pathToNode.set { _, id -> RdTask.fromResult(pathTo(id)) }
     model.dndAction.set { _, action -> RdTask.fromResult(drop(action)) }
-    model.deleteItems.set { _, ids -> RdTask.fromResult(psiElements(ids).forEach { it.delete() }) }
+    model.deleteItems.set { _, ids ->
+      val elements = psiElements(ids)
+      RdTask.fromResult(WriteCommandAction.writeCommandAction(session.project).run<RuntimeException> { elements.forEach { it.delete() } })
+    }
     lifetime.launch {
       WaitTreeModelReadyLambda()(this)
       for (next in changes) next()
@@ -110,9 +114,12 @@ class BackendProjectViewPaneBinding(val session: ClientProjectSession) {
   private fun drop(action: AbstractRdProjectViewDndAction) {
     if (action !is DndItemsInsideSelf) throw UnsupportedOperationException("drops between the client's machine and the host are not run here")
     val target = psiElements(listOf(action.targetId)).single().let { it as? PsiDirectory ?: (it as PsiFile).containingDirectory!! }
-    for (item in psiElements(action.ids)) {
-      target.add(item)
-      if (action.actionType == RdDndActionType.Move) item.delete()
+    val items = psiElements(action.ids)
+    WriteCommandAction.writeCommandAction(session.project).run<RuntimeException> {
+      for (item in items) {
+        target.add(item)
+        if (action.actionType == RdDndActionType.Move) item.delete()
+      }
     }
   }
 
