@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import com.intellij.ui.content.Content
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerEvent
@@ -38,6 +39,7 @@ class BackendContentManager(val toolWindow: BackendToolWindow) : ContentManager,
     contents.removeAt(index)
     if (selected === content) setSelectedContent(contents.firstOrNull())
     listeners.forEach { it.contentRemoved(ContentManagerEvent(this, content, index)) }
+    if (dispose) Disposer.dispose(content)
     return true
   }
 
