@@ -21,6 +21,9 @@ open class Application : ComponentManager("applicationService"), com.intellij.op
   /** Runs [runnable] later on the UI thread. */
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 
+  /** Runs [runnable] later on the UI thread in [state]; the stand-in shows no modal dialogs, so at once in any. */
+  fun invokeLater(runnable: Runnable, state: ModalityState) = SwingUtilities.invokeLater(runnable)
+
   /** Runs [runnable] on the UI thread and waits for it. */
   fun invokeAndWait(runnable: Runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)

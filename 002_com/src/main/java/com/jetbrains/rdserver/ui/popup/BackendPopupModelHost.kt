@@ -33,13 +33,12 @@ interface BackendBePopupReflectionHandler {
 }
 
 /** Runs [action] on the UI thread once [key] is removed from the map, unless [lifetime] ends first. */
-@Suppress("UNUSED_PARAMETER")
 internal fun <K : Any, V : Any> ViewableMap<K, V>.adviseRemoveItem(lifetime: Lifetime, key: K, modalityState: ModalityState, action: () -> Unit) {
   val nested = lifetime.createNested()
   change.advise(nested) { event ->
     if (event.key != key || event.newValue != null) return@advise
     nested.terminate()
-    if (SwingUtilities.isEventDispatchThread()) action() else ApplicationManager.getApplication().invokeLater(action)
+    if (SwingUtilities.isEventDispatchThread()) action() else ApplicationManager.getApplication().invokeLater(action, modalityState)
   }
 }
 
