@@ -14,6 +14,7 @@ import javax.swing.tree.TreePath
 class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding) : TreeModel {
   private val root = ThinClientProjectViewNode(binding.project, binding.model, null)
   private val children = ConcurrentHashMap<Int, List<ThinClientProjectViewNode>>()
+  private val paths = ConcurrentHashMap<Int, TreePath>()
   private val listeners = CopyOnWriteArrayList<TreeModelListener>()
 
   override fun getRoot(): Any = root
@@ -65,10 +66,28 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
   private fun childrenOf(parent: Any?): List<ThinClientProjectViewNode> {
     val node = parent as? ThinClientProjectViewNode ?: return emptyList()
     if (node.descriptor?.isLeaf == true) return emptyList()
-    return children.getOrPut(node.id ?: ROOT_KEY) {
-      val result = binding.model.children.start(binding.lifetime, node.id).result.value
-      (result as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList()
+    val key = node.id ?: ROOT_KEY
+    children[key]?.let { return it }
+    val path = paths[key] ?: TreePath(root)
+    val pending = binding.model.children.start(binding.lifetime, node.id).result
+    if (pending.value == null) {
+      pending.advise(binding.lifetime) { answer ->
+        if (answer != null) SwingUtilities.invokeLater {
+          children[key] = track((answer as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
+          fireStructureChanged(path)
+        }
+      }
+      return emptyList()
     }
+    return children.getOrPut(key) {
+      val result = pending.value
+      track((result as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
+    }
+  }
+
+  private fun track(nodes: List<ThinClientProjectViewNode>, path: TreePath): List<ThinClientProjectViewNode> {
+    nodes.forEach { child -> child.id?.let { paths[it] = path.pathByAddingChild(child) } }
+    return nodes
   }
 
   private fun fireStructureChanged(path: TreePath) {

@@ -11,7 +11,9 @@ import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
+import com.jetbrains.codeWithMe.model.RdProjectViewNode
 import com.jetbrains.codeWithMe.model.projectViewPaneModel
+import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.ProjectModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
@@ -59,6 +61,16 @@ class ProjectViewTest {
     })
     assertEquals(listOf(src), hostRoot.children().toList())
     shows("src(Main.kt)")
+  }
+
+  @Test
+  fun `children the host answers after they were asked for are shown once it answers`() = runBlocking {
+    val answer = RdTask<List<RdProjectViewNode>>()
+    binding.model.children.set { _, _ -> answer }
+    val tree = ThinClientTreeModel(binding)
+    assertEquals(0, tree.getChildCount(tree.root))
+    answer.set(listOf(RdProjectViewNode(1, "src", false, null)))
+    withTimeout(5000) { while (tree.getChildCount(tree.root) != 1) delay(10) }
   }
 
   @Test
