@@ -124,7 +124,7 @@ class IsolatedSshAgentConnector private constructor(
     /** The script that ssh-add runs to read the passphrase: it prints the variable set for it. */
     private val askPassScript: Path by lazy {
       val script = Files.createTempFile("ide-ssh-askpass", if (isWindows) ".cmd" else ".sh")
-      Files.writeString(script, if (isWindows) "@echo %$PASSPHRASE_VARIABLE%\r\n" else "#!/bin/sh\nprintf '%s\\n' \"\$$PASSPHRASE_VARIABLE\"\n")
+      Files.writeString(script, if (isWindows) "@setlocal EnableDelayedExpansion\r\n@echo(!$PASSPHRASE_VARIABLE!\r\n" else "#!/bin/sh\nprintf '%s\\n' \"\$$PASSPHRASE_VARIABLE\"\n")
       script.toFile().setExecutable(true, true)
       script.toFile().deleteOnExit()
       script
