@@ -18,10 +18,11 @@ class ClientRegistry {
 
   fun addressOf(client: ClientContext): InetSocketAddress? = clients[client]
 
-  /** A TURN channel number not handed out before (RFC 8656: from 0x4000). */
-  fun nextChannel(): Char = channels.getAndIncrement().toChar()
+  /** A TURN channel number in the valid range (RFC 8656: 0x4000 through 0x4FFF), cycling back to the first once all are used. */
+  fun nextChannel(): Char = channels.getAndUpdate { if (it >= LAST_CHANNEL) FIRST_CHANNEL else it + 1 }.toChar()
 
   private companion object {
     const val FIRST_CHANNEL = 0x4000
+    const val LAST_CHANNEL = 0x4FFF
   }
 }
