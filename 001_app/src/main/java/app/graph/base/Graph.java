@@ -68,7 +68,8 @@ public class Graph implements ModelPart {
 	}
 
 	/**
-	 * Moves a node with its edges into another graph; edges keep their identity.
+	 * Moves a node into another graph. Its edges stay where they are: the caller moves each one
+	 * (moveEdge) or runs it to another node (changeEdge), as it needs.
 	 */
 	public void moveNode(Node v, Graph target) {
 		nodes.remove(v);
