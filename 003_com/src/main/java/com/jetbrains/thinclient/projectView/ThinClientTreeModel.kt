@@ -80,8 +80,7 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
       return emptyList()
     }
     return children.getOrPut(key) {
-      val result = pending.value
-      track((result as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
+      track((pending.value as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
     }
   }
 

@@ -1,9 +1,9 @@
 package com.jetbrains.rdserver.projectView.providers
 
 import com.intellij.ide.DeleteProvider
+import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.LangDataKeys
-import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.command.WriteCommandAction
 
 /**
