@@ -52,18 +52,14 @@ class GroupActionsTest {
 
 	@Test
 	void anEdgeLeavingAGroupThatIsGroupedAgainRunsFromTheOuterGroupAndKeepsItsRealEnd() {
-		Node b = view.createNode();
-		app.graph.base.Edge e = view.createEdge(b, view.createNode());
-		Node inner = hierarchy.createGroupNode(view);
-		NodeList one = new NodeList();
-		one.add(b);
-		hierarchy.groupSubgraph(one, inner);
-		Node outer = hierarchy.createGroupNode(view);
-		NodeList two = new NodeList();
-		two.add(inner);
-		hierarchy.groupSubgraph(two, outer);
+		Node b = node(100, 50, 20, 20);
+		app.graph.base.Edge e = view.createEdge(b, node(300, 300, 10, 10));
+		view.setSelected(b, true);
+		new GroupAction().actionPerformed(event());
+		Node inner = (Node) hierarchy.getParentNode(b);
+		new GroupAction().actionPerformed(event());
 
-		assertSame(outer, e.source());
+		assertSame(hierarchy.getParentNode(inner), e.source());
 		assertSame(b, hierarchy.getRealSource(e));
 	}
 
