@@ -1,7 +1,7 @@
 package app.graph.view;
 
 import app.ui.tree.NodeLayout;
-import app.ui.tree.Zo;
+import app.ui.tree.LayoutStrategy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +155,7 @@ public final class ConfigurationRegistry {
         config.backgroundRealizer = (BackgroundRealizer) map.get(BackgroundRealizer.class);
         config.configurator = (ConfiguratorBase) map.get(ConfiguratorBase.class);
         config.nodeLayout = (NodeLayout) map.get(NodeLayout.class);
-        config.layout = (Zo) map.get(Zo.class);
+        config.layout = (LayoutStrategy) map.get(LayoutStrategy.class);
         config.sizeHandler = (SizeHandler) map.get(SizeHandler.class);
         config.listener = (RealizerListener) map.get(RealizerListener.class);
         config.painter = (Painter) map.get(Painter.class);

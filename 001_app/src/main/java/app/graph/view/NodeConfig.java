@@ -1,7 +1,7 @@
 package app.graph.view;
 
 import app.ui.tree.NodeLayout;
-import app.ui.tree.Zo;
+import app.ui.tree.LayoutStrategy;
 
 /**
  * One named node configuration: the parts a configurable node painter uses. Absent parts are null.
@@ -20,7 +20,7 @@ class NodeConfig {
 	BackgroundRealizer backgroundRealizer;
 	ConfiguratorBase configurator;
 	NodeLayout nodeLayout;
-	Zo layout;
+	LayoutStrategy layout;
 	SizeHandler sizeHandler;
 	RealizerListener listener;
 	Painter painter;

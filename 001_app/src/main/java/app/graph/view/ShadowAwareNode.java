@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.tree.Zo;
+import app.ui.tree.LayoutStrategy;
 
 /**
  * A node painter that takes its parts from a named configuration of the registry, and carries
@@ -47,7 +47,7 @@ public class ShadowAwareNode extends GraphElement {
 	/**
 	 * The layout strategy of this painter's configuration, null if it has none.
 	 */
-	protected Zo getConfigLayout() {
+	protected LayoutStrategy getConfigLayout() {
 		return config.layout;
 	}
 

@@ -103,7 +103,7 @@ public class BoxNode extends ShadowAwareNode implements GroupRealizer {
       RealizerSet realizers = new RealizerSet();
       RealizerFactory realizerFactory = new RealizerFactory(realizers);
       LayoutFactory layoutFactory = new LayoutFactory();
-      Class type = zoClass != null ? zoClass : (zoClass = loadClass("app.ui.tree.Zo"));
+      Class type = zoClass != null ? zoClass : (zoClass = loadClass("app.ui.tree.LayoutStrategy"));
       map.put(type, layoutFactory);
       type = FuClass != null ? FuClass : (FuClass = loadClass("Z.t.Fu"));
       map.put(type, layoutFactory);

@@ -13,7 +13,7 @@ import app.graph.view.GraphView;
  * Lays out a box as the bounds of its group's inner nodes plus the box's padding. A box that does
  * not auto-fit, has no inner nodes or whose adapter is disabled keeps its frame.
  */
-class LayoutFactory implements Zo, Z.t.Fu, Z.t.ve {
+class LayoutFactory implements LayoutStrategy, Z.t.Fu, Z.t.ve {
 	public void relayout(Painter painter) {
 		if (painter instanceof BoxNode) {
 			BoxNode box = (BoxNode) painter;

@@ -8,7 +8,7 @@ import java.awt.geom.Rectangle2D;
 /**
  * Layout strategy: recompute a painter's layout and report its insets and bounds.
  */
-public interface Zo {
+public interface LayoutStrategy {
    void relayout(Painter painter);
 
    Spacing getInsetsFor(Painter painter);
