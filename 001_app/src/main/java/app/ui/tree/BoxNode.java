@@ -35,7 +35,7 @@ public class BoxNode extends ShadowAwareNode implements GroupRealizer {
    private double paddingBottom;
    private boolean updating;
    private NodeAdapter nodeAdapter;
-   static Class zoClass;
+   static Class layoutStrategyClass;
    static Class FuClass;
    static Class veClass;
    static Class aXClass;
@@ -103,7 +103,7 @@ public class BoxNode extends ShadowAwareNode implements GroupRealizer {
       RealizerSet realizers = new RealizerSet();
       RealizerFactory realizerFactory = new RealizerFactory(realizers);
       LayoutFactory layoutFactory = new LayoutFactory();
-      Class type = zoClass != null ? zoClass : (zoClass = loadClass("app.ui.tree.LayoutStrategy"));
+      Class type = layoutStrategyClass != null ? layoutStrategyClass : (layoutStrategyClass = loadClass("app.ui.tree.LayoutStrategy"));
       map.put(type, layoutFactory);
       type = FuClass != null ? FuClass : (FuClass = loadClass("Z.t.Fu"));
       map.put(type, layoutFactory);
