@@ -3,12 +3,12 @@ package com.jetbrains.rdserver.connection
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.components.service
 import com.intellij.platform.split.connection.TransportType
-import com.intellij.platform.split.connection.Y.J
+import com.intellij.platform.split.connection.Y.Failed
 import com.intellij.platform.split.connection.Y.WireStateProperty
-import com.intellij.platform.split.connection.Y.b
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.WireConnectionState
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.t
-import com.intellij.platform.split.connection.Y.u
+import com.intellij.platform.split.connection.Y.Closed
 import com.intellij.platform.split.connection.Y.w.Y.a
 import com.intellij.platform.split.connection.Y.w.Y.i
 import com.intellij.platform.split.connection.transport.provider.source.ConnectionProvider
@@ -93,13 +93,13 @@ class RdServer(private val address: InetSocketAddress) : LifetimeBoundService {
 
   private fun take(wire: SocketWire): SocketWire = wire.also {
     opened += it
-    it.Z().advise(Lifetime.Eternal) { state -> if (state != e.n) opened -= wire }
+    it.Z().advise(Lifetime.Eternal) { state -> if (state != Connected.n) opened -= wire }
     connection.offer(it)
     it.Y()
   }
 }
 
-/** A wire over a connected socket: connected until it is closed, the other side hangs up ([u]) or the socket fails ([J]). */
+/** A wire over a connected socket: connected until it is closed, the other side hangs up ([Closed]) or the socket fails ([Failed]). */
 class SocketWire(val channel: SocketChannel) : t(), Closeable {
   private val state = WireStateProperty()
 
@@ -116,10 +116,10 @@ class SocketWire(val channel: SocketChannel) : t(), Closeable {
 
   override val peerCertificate: X509Certificate? get() = transport?.certificate
 
-  override val connected: IPropertyView<Boolean> = state.map { it == e.n }
+  override val connected: IPropertyView<Boolean> = state.map { it == Connected.n }
 
   init {
-    Z().set(e.n)
+    Z().set(Connected.n)
   }
 
   override fun getName(): String = sessionId
@@ -136,10 +136,10 @@ class SocketWire(val channel: SocketChannel) : t(), Closeable {
       val buffer = ByteBuffer.allocate(8192)
       try {
         while (channel.read(buffer.clear()) >= 0) Unit
-        leave(u)
+        leave(Closed)
       }
       catch (error: IOException) {
-        leave(J(error))
+        leave(Failed(error))
       }
       finally {
         channel.close()
@@ -148,13 +148,13 @@ class SocketWire(val channel: SocketChannel) : t(), Closeable {
   }
 
   override fun close() {
-    leave(u)
+    leave(Closed)
     transport?.Z()?.a()
     channel.close()
   }
 
   /** Leaves the connected state for [to], once. */
-  private fun leave(to: b) {
+  private fun leave(to: WireConnectionState) {
     if (left.compareAndSet(false, true)) state.set(to)
   }
 }

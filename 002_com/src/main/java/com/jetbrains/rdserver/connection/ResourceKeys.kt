@@ -7,7 +7,7 @@ import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.components.service
 import com.intellij.openapi.project.impl.DefaultProjectListener
 import com.intellij.openapi.ui.Messages
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.t
 import com.intellij.platform.split.connection.Y.Y.Z.t as WireStorage
 import com.intellij.util.application
@@ -31,7 +31,7 @@ import java.util.concurrent.CompletableFuture
 class ResourceKeys {
   fun startSession(lifetime: Lifetime, wire: t, scheduler: IScheduler, tracingEnabled: Boolean) {
     val sessionLifetime = lifetime.createNested()
-    wire.Z().advise(sessionLifetime) { if (it != e.n) sessionLifetime.terminate() }
+    wire.Z().advise(sessionLifetime) { if (it != Connected.n) sessionLifetime.terminate() }
     scheduler.queue {
       // one client controls the host, the others are its guests
       val type = if (ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).isEmpty()) ClientType.CONTROLLER else ClientType.GUEST

@@ -2,8 +2,8 @@ package com.jetbrains.rdserver.connection2
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
-import com.intellij.platform.split.connection.Y.C
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.NotEstablished
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.t
 import com.intellij.platform.split.connection.Y.x
 import com.intellij.util.application
@@ -91,7 +91,7 @@ class WireConnection(
     val responseWire = result.first?.Z()
     if (responseWire != null) {
       responseWire.advise(lifetime.lifetime) { state ->
-        if (state != e.n && state != C.n) {
+        if (state != Connected.n && state != NotEstablished.n) {
           lifetime.terminate()
         }
       }

@@ -11,17 +11,17 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.createNestedDisposable
 import com.intellij.openapi.util.SystemInfoRt
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
-import com.intellij.platform.split.connection.Y.C
-import com.intellij.platform.split.connection.Y.J
+import com.intellij.platform.split.connection.Y.NotEstablished
+import com.intellij.platform.split.connection.Y.Failed
 import com.intellij.platform.split.connection.Y.Y.L
 import com.intellij.platform.split.connection.Y.Y.T
 import com.intellij.platform.split.connection.Y.Y.Z.Y
 import com.intellij.platform.split.connection.Y.Y.w
 import com.intellij.platform.split.connection.Y.Z.I
-import com.intellij.platform.split.connection.Y.b
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.WireConnectionState
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.t
-import com.intellij.platform.split.connection.Y.u
+import com.intellij.platform.split.connection.Y.Closed
 import com.intellij.platform.split.connection.Y.w.Y.a
 import com.intellij.platform.split.connection.Y.w.Y.n
 import com.intellij.platform.split.connection.widget.WireStatsRegistryService
@@ -265,12 +265,12 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
 
     LOG.info(decryptString(-379663972, -379673145, 128801394588367L.toInt()))
     // we await the first result
-    val firstResult = wire.Z().asFlow().filter { it != C }.first()
+    val firstResult = wire.Z().asFlow().filter { it != NotEstablished }.first()
     LOG.info(connectionTag + decryptString(-379663971, 379671216, 128801394588367L.toInt()) + firstResult)
     enableMacView(wire)
     logConnectionResult(firstResult, connSettings.isUnattendedAccess, clientId)
     when (firstResult) {
-      is e -> {
+      is Connected -> {
         LOG.info(connectionTag + decryptString(-379663974, -379675665, 128801394588367L.toInt()))
         val connectionHandle = Y(L(wire, createLifetime()))
         wire.Z().advise(lifetime) { handleConnectionState(connectionHandle, it) }
@@ -278,16 +278,16 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
 
         return wire
       }
-      is u -> {
+      is Closed -> {
         throw ConnectionFailedException(decryptString(-379663973, -379674501, 128801394588367L.toInt()))
       }
-      is com.intellij.platform.split.connection.Y.I -> {
+      is com.intellij.platform.split.connection.Y.Refused -> {
         throw ConnectionRejectedException(firstResult.Z())
       }
-      is J -> {
+      is Failed -> {
         throw firstResult.Z()
       }
-      C -> {
+      NotEstablished -> {
         error(decryptString(-379663976, -379659514, 128801394588367L.toInt()))
       }
     }
@@ -297,13 +297,13 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
     pinHandler.handlePin(certificate)
   }
 
-  private fun logConnectionStateChange(maybe: Maybe<b>, state: b) {
+  private fun logConnectionStateChange(maybe: Maybe<WireConnectionState>, state: WireConnectionState) {
     LOG.info(decryptString(1296344049, -1296337448, 58305477382296L.toInt()) + maybe.asNullable +
              decryptString(1296344048, -1296346916, 58305477382296L.toInt()) + state)
   }
 
-  private fun handleConnectionState(connectionHandle: Y, state: b) {
-    if (state == e) {
+  private fun handleConnectionState(connectionHandle: Y, state: WireConnectionState) {
+    if (state == Connected) {
       ConnectionPolicy.getInstance().getConnectionRegistry().n(connectionHandle)
     } else {
       ConnectionPolicy.getInstance().getConnectionRegistry().Z(connectionHandle)
@@ -316,8 +316,8 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
     }
   }
 
-  private fun onConnectedState(lifetime: Lifetime, state: b) {
-    if (state is e) {
+  private fun onConnectedState(lifetime: Lifetime, state: WireConnectionState) {
+    if (state is Connected) {
       lifetime.bracketIfAliveEx({
                                   return@bracketIfAliveEx MacUtil.wakeUpNeo(decryptString(-883894673, -883903103, 12961327408389L.toInt()))
                                 }, Runnable::run)
@@ -402,13 +402,13 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
   }
 
   /** Reports the outcome of the initial connection attempt to the lifecycle usage statistics. */
-  private fun logConnectionResult(state: b, isUnattended: Boolean, id: ClientId) {
+  private fun logConnectionResult(state: WireConnectionState, isUnattended: Boolean, id: ClientId) {
     if (!com.intellij.platform.split.connection.Z.F.z.Z().Z()) return
     when (state) {
-      is e -> {
+      is Connected -> {
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onInitialConnectionSucceeded(isUnattended, id)
       }
-      is J, is u -> {
+      is Failed, is Closed -> {
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onInitialConnectionFailed(isUnattended, id)
       }
       else -> {}

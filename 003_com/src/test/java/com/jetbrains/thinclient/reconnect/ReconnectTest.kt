@@ -6,8 +6,8 @@ import com.intellij.platform.split.connection.Y.Y.T
 import com.intellij.platform.split.connection.Y.Y.Z.Y
 import com.intellij.platform.split.connection.Y.Y.b
 import com.intellij.platform.split.connection.Y.Y.w
-import com.intellij.platform.split.connection.Y.e
-import com.intellij.platform.split.connection.Y.u
+import com.intellij.platform.split.connection.Y.Connected
+import com.intellij.platform.split.connection.Y.Closed
 import com.intellij.platform.split.connection.Y.w.Y.a
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -45,10 +45,10 @@ class ReconnectTest {
     val lifetime = LifetimeDefinition()
     val channel = Channel()
     val wire = wire(lifetime, channel)
-    assertSame(e, wire.Z().value)
+    assertSame(Connected, wire.Z().value)
     assertTrue(wire.connected.value)
     lifetime.terminate()
-    assertSame(u, wire.Z().value)
+    assertSame(Closed, wire.Z().value)
     assertFalse(wire.connected.value)
     assertFalse(channel.open)
   }

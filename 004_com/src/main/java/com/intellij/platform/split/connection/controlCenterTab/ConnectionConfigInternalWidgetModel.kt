@@ -9,7 +9,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.rd.util.adviseSuspend
 import com.intellij.openapi.rd.util.launchChildOnUi
 import com.intellij.openapi.rd.util.launchNonUrgentBackground
-import com.intellij.platform.split.connection.Y.C
+import com.intellij.platform.split.connection.Y.NotEstablished
 import com.intellij.platform.split.connection.Y.Y.Z.t
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigDurationProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigProperty
@@ -74,7 +74,7 @@ abstract class ConnectionConfigInternalWidgetModel(
 
   val transportSpeedStateProperty: IProperty<String> = Property("")
 
-  val wireConnectionStateProperty: IProperty<String> = Property(C.n.toString()).apply {
+  val wireConnectionStateProperty: IProperty<String> = Property(NotEstablished.n.toString()).apply {
     val wireStorage = getWireStorage()
     val currentSession = wireStorage.Y_3(ClientSessionsUtil.getCurrentSession(application).clientId)
     if (currentSession == null) {

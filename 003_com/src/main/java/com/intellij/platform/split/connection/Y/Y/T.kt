@@ -2,9 +2,9 @@ package com.intellij.platform.split.connection.Y.Y
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.Y.WireStateProperty
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.t
-import com.intellij.platform.split.connection.Y.u
+import com.intellij.platform.split.connection.Y.Closed
 import com.intellij.platform.split.connection.Y.w.Y.a
 import com.intellij.platform.split.connection.model.ConnectionStrategy
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -49,10 +49,10 @@ class T(
   override val peerCertificate: X509Certificate? get() = transport.certificate
 
   init {
-    state.advise(lifetime) { isConnected.value = it == e }
+    state.advise(lifetime) { isConnected.value = it == Connected }
     lifetime.onTermination {
       this.transport.Z().a()
-      state.value = u
+      state.value = Closed
     }
     Z(transport)
   }
@@ -63,7 +63,7 @@ class T(
 
   override fun Z(transport: a) {
     this.transport = transport
-    state.value = if (transport.Z().isOpen()) e else u
+    state.value = if (transport.Z().isOpen()) Connected else Closed
   }
 
   override fun Y() {

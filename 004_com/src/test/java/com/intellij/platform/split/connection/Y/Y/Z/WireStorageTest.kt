@@ -2,9 +2,9 @@ package com.intellij.platform.split.connection.Y.Y.Z
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.components.service
-import com.intellij.platform.split.connection.Y.C
+import com.intellij.platform.split.connection.Y.NotEstablished
 import com.intellij.platform.split.connection.Y.WireStateProperty
-import com.intellij.platform.split.connection.Y.e
+import com.intellij.platform.split.connection.Y.Connected
 import com.intellij.platform.split.connection.Y.w.Y.a
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
@@ -35,8 +35,8 @@ class WireStorageTest {
     storage.register(lifetime, client, wire)
     val states = mutableListOf<Any>()
     storage.Y_3(client)!!.Z().Z().Z_9().advise(lifetime) { states += it }
-    wire.Z().set(e.n)
-    assertEquals(listOf<Any>(C, e), states)
+    wire.Z().set(Connected.n)
+    assertEquals(listOf<Any>(NotEstablished, Connected), states)
     assertNull(storage.Z_5(client))
     lifetime.terminate()
     assertNull(storage.Y_3(client))

@@ -1,7 +1,7 @@
 package com.intellij.platform.split.connection.Y
 
 /** The connection failed; [Z] gives the failure. */
-class J(private val failure: Throwable) : b() {
+class Failed(private val failure: Throwable) : WireConnectionState() {
   fun Z(): Throwable = failure
 
   override fun toString(): String = "failed: $failure"

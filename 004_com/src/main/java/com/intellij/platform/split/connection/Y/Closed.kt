@@ -1,4 +1,4 @@
 package com.intellij.platform.split.connection.Y
 
 /** The wire was closed before its connection was established. */
-data object u : b()
+data object Closed : WireConnectionState()
