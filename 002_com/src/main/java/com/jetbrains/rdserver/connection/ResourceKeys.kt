@@ -47,7 +47,7 @@ class ResourceKeys {
 
   /** Completes [result] with the host's answer to [request]: a client on a wire that needs confirmation is asked about. */
   fun askForConfirmationIfNeeded(localName: String, request: ConnectionRequest, wire: t, result: CompletableFuture<ConnectionState>) {
-    if (!wire.Z().Z().w()) {
+    if (!wire.Z().Z().carriesClientToConfirm()) {
       result.complete(ConnectionState.Accepted)
       return
     }

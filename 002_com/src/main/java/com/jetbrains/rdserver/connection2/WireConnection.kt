@@ -55,7 +55,7 @@ class WireConnection(
     host.askForConfirmationIfNeeded(localName, connectionRequest, wire, stateFuture)
   }
 
-  private fun t.isConfirmationNeeded(): Boolean = Z()?.Z()?.w() ?: false
+  private fun t.isConfirmationNeeded(): Boolean = Z()?.Z()?.carriesClientToConfirm() ?: false
 
   fun connect(wire: t, connectionRequest: ConnectionRequest): CompletableFuture<x> {
     val seed = 60757210736778L.toInt()

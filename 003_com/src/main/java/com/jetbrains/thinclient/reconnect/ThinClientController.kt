@@ -282,10 +282,10 @@ class ThinClientController private constructor(private val lifetime: Lifetime,
         throw ConnectionFailedException(decryptString(-379663973, -379674501, 128801394588367L.toInt()))
       }
       is com.intellij.platform.split.connection.Y.Refused -> {
-        throw ConnectionRejectedException(firstResult.Z())
+        throw ConnectionRejectedException(firstResult.reason())
       }
       is Failed -> {
-        throw firstResult.Z()
+        throw firstResult.failure()
       }
       NotEstablished -> {
         error(decryptString(-379663976, -379659514, 128801394588367L.toInt()))

@@ -4,5 +4,5 @@ package com.intellij.platform.split.connection.Y
 data object Connected : WireConnectionState() {
   val n: Connected get() = this
 
-  override fun w(): Boolean = true
+  override fun carriesClientToConfirm(): Boolean = true
 }

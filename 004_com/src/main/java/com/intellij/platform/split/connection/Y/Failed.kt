@@ -1,8 +1,8 @@
 package com.intellij.platform.split.connection.Y
 
-/** The connection failed; [Z] gives the failure. */
+/** The connection failed; [failure] gives the failure. */
 class Failed(private val failure: Throwable) : WireConnectionState() {
-  fun Z(): Throwable = failure
+  fun failure(): Throwable = failure
 
   override fun toString(): String = "failed: $failure"
 }
