@@ -93,7 +93,7 @@ class RdServer(private val address: InetSocketAddress) : LifetimeBoundService {
 
   private fun take(wire: SocketWire): SocketWire = wire.also {
     opened += it
-    it.Z().advise(Lifetime.Eternal) { state -> if (state != Connected.n) opened -= wire }
+    it.Z().advise(Lifetime.Eternal) { state -> if (state != Connected.state) opened -= wire }
     connection.offer(it)
     it.Y()
   }
@@ -116,10 +116,10 @@ class SocketWire(val channel: SocketChannel) : t(), Closeable {
 
   override val peerCertificate: X509Certificate? get() = transport?.certificate
 
-  override val connected: IPropertyView<Boolean> = state.map { it == Connected.n }
+  override val connected: IPropertyView<Boolean> = state.map { it == Connected.state }
 
   init {
-    Z().set(Connected.n)
+    Z().set(Connected.state)
   }
 
   override fun getName(): String = sessionId

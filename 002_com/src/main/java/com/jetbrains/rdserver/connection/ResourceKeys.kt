@@ -31,7 +31,7 @@ import java.util.concurrent.CompletableFuture
 class ResourceKeys {
   fun startSession(lifetime: Lifetime, wire: t, scheduler: IScheduler, tracingEnabled: Boolean) {
     val sessionLifetime = lifetime.createNested()
-    wire.Z().advise(sessionLifetime) { if (it != Connected.n) sessionLifetime.terminate() }
+    wire.Z().advise(sessionLifetime) { if (it != Connected.state) sessionLifetime.terminate() }
     scheduler.queue {
       // one client controls the host, the others are its guests
       val type = if (ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).isEmpty()) ClientType.CONTROLLER else ClientType.GUEST

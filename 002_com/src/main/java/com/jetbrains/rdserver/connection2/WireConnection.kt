@@ -91,7 +91,7 @@ class WireConnection(
     val responseWire = result.first?.Z()
     if (responseWire != null) {
       responseWire.advise(lifetime.lifetime) { state ->
-        if (state != Connected.n && state != NotEstablished.n) {
+        if (state != Connected.state && state != NotEstablished.state) {
           lifetime.terminate()
         }
       }

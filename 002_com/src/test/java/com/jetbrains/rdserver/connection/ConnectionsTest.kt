@@ -78,7 +78,7 @@ class ConnectionsTest {
     val source = LifetimeBoundStartJob(server, lifetime).run()
     SocketChannel.open(address).use { client ->
       val opened = ConnectionOpenJob(source).run() as OpenResult.Opened
-      assertEquals(Connected.n, opened.wire.Z().Z())
+      assertEquals(Connected.state, opened.wire.Z().Z())
       assertSame(opened.wire, ConnectionAwaiter(server.connection, lifetime)(this))
       lifetime.terminate()
       // the host's end is closed with the lifetime
@@ -113,7 +113,7 @@ class ConnectionsTest {
     assertEquals(listOf(first.clientId to ClientType.CONTROLLER, second.clientId to ClientType.GUEST), started())
     // what the session's hosts send goes over its wire
     assertSame(second, (ClientSessionsManager.getAppSession(second.clientId)!!.protocol as Protocol).wire)
-    first.Z().set(NotEstablished.n)
+    first.Z().set(NotEstablished.state)
     assertEquals(listOf(second.clientId to ClientType.GUEST), started())
   }
 
@@ -149,7 +149,7 @@ class ConnectionsTest {
   fun `a client on a wire still connecting is let in, one on a connected wire is asked about and, unanswered, declined`() {
     val request = ConnectionRequest("host", "guest")
     val connecting = CompletableFuture<ConnectionState>()
-    service<ResourceKeys>().askForConfirmationIfNeeded("host", request, connectedWire().apply { Z().set(NotEstablished.n) }, connecting)
+    service<ResourceKeys>().askForConfirmationIfNeeded("host", request, connectedWire().apply { Z().set(NotEstablished.state) }, connecting)
     assertEquals(ConnectionState.Accepted, connecting.getNow(null))
     val connected = CompletableFuture<ConnectionState>()
     service<ResourceKeys>().askForConfirmationIfNeeded("host", request, connectedWire(), connected)

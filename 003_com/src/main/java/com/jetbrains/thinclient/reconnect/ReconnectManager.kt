@@ -183,8 +183,8 @@ internal class ReconnectManager private constructor(private val connection: Clie
     flowHandler.Z(reconnectableTransport)
 
     logger.logInfo(decryptString(2086110120 - 33218, 2086110120 - 15683, seed.toInt()))
-    // Suspends until the connection state differs from Connected.n
-    flowHandler.Z().nextValue { it != com.intellij.platform.split.connection.Y.Connected.n }
+    // Suspends until the connection state differs from Connected.state
+    flowHandler.Z().nextValue { it != com.intellij.platform.split.connection.Y.Connected.state }
     flowHandler.Y()
   }
 

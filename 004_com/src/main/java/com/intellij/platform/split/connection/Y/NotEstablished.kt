@@ -1,6 +1,6 @@
 package com.intellij.platform.split.connection.Y
 
-/** The state of a wire before its connection is established; [n] is the state itself. */
+/** The state of a wire before its connection is established; [state] is the state itself. */
 data object NotEstablished : WireConnectionState() {
-  val n: NotEstablished get() = this
+  val state: NotEstablished get() = this
 }

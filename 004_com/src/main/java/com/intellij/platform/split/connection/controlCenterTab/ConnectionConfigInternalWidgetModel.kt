@@ -74,7 +74,7 @@ abstract class ConnectionConfigInternalWidgetModel(
 
   val transportSpeedStateProperty: IProperty<String> = Property("")
 
-  val wireConnectionStateProperty: IProperty<String> = Property(NotEstablished.n.toString()).apply {
+  val wireConnectionStateProperty: IProperty<String> = Property(NotEstablished.state.toString()).apply {
     val wireStorage = getWireStorage()
     val currentSession = wireStorage.Y_3(ClientSessionsUtil.getCurrentSession(application).clientId)
     if (currentSession == null) {

@@ -35,7 +35,7 @@ class WireStorageTest {
     storage.register(lifetime, client, wire)
     val states = mutableListOf<Any>()
     storage.Y_3(client)!!.Z().Z().Z_9().advise(lifetime) { states += it }
-    wire.Z().set(Connected.n)
+    wire.Z().set(Connected.state)
     assertEquals(listOf<Any>(NotEstablished, Connected), states)
     assertNull(storage.Z_5(client))
     lifetime.terminate()
