@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.projectView
 
+import com.jetbrains.codeWithMe.model.RdProjectViewNode
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 import java.util.concurrent.ConcurrentHashMap
@@ -73,18 +74,18 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
     if (pending.value == null) {
       pending.advise(binding.lifetime) { answer ->
         if (answer != null) SwingUtilities.invokeLater {
-          children[key] = track((answer as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
+          children[key] = nodesOf(answer, path)
           fireStructureChanged(path)
         }
       }
       return emptyList()
     }
-    return children.getOrPut(key) {
-      track((pending.value as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList(), path)
-    }
+    return children.getOrPut(key) { nodesOf(pending.value, path) }
   }
 
-  private fun track(nodes: List<ThinClientProjectViewNode>, path: TreePath): List<ThinClientProjectViewNode> {
+  /** The nodes of the host's [answer], each with its path under [path] kept for when its own children come. */
+  private fun nodesOf(answer: RdTaskResult<List<RdProjectViewNode>>?, path: TreePath): List<ThinClientProjectViewNode> {
+    val nodes = (answer as? RdTaskResult.Success)?.value?.map { ThinClientProjectViewNode(binding.project, binding.model, it) } ?: emptyList()
     nodes.forEach { child -> child.id?.let { paths[it] = path.pathByAddingChild(child) } }
     return nodes
   }
