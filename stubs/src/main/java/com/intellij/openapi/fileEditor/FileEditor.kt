@@ -1,4 +1,4 @@
-// Stand-in for the host platform's file editor: disposed (Disposer.dispose) when it is closed.
+// Stand-in for the host platform's file editor, a disposable as the platform's is (the stand-in closes none).
 package com.intellij.openapi.fileEditor
 
 import com.intellij.openapi.Disposable
