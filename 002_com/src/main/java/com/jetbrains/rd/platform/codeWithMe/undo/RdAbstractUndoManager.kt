@@ -60,7 +60,7 @@ abstract class RdAbstractUndoManager(val project: Project) : UndoManager() {
       isUndoInProgress = false
       isRedoInProgress = false
     }
-    synchronized(this) { for (k in (keys(action) + key).toSet()) stacks(!isUndo).getOrPut(k) { ArrayDeque() }.addLast(action) }
+    synchronized(this) { for (k in keys(action)) stacks(!isUndo).getOrPut(k) { ArrayDeque() }.addLast(action) }
     spy.undoRedoPerformed(project, fileEditor, isUndo)
   }
 
