@@ -107,7 +107,7 @@ internal class BackendUndoManager(project: Project) : RdAbstractUndoManager(proj
     }
 
     private fun reportUndoCorruption(fileEditor: FileEditor?, errorMessage: String) {
-        val enableBackendFallback = !UndoRemoteBehaviorService.isBackendFallbackEnabled()
+        val enableBackendFallback = UndoRemoteBehaviorService.isBackendFallbackEnabled()
         val stacks = dumpState(fileEditor, decodeString(-2117712141, 2117714815, -2117729954))
         LOG.warn("${decodeString(-2117712142, 2117697604, -2117729954)}$enableBackendFallback\n$errorMessage\n$stacks")
         if (!enableBackendFallback) {
