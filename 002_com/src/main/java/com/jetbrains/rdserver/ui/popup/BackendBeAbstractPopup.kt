@@ -465,7 +465,7 @@ open class BackendBeAbstractPopup(
     this.isVisible = false
 
     val session = settings.session
-    if (session.isRemote && !this.isDisposed) {
+    if (session.isRemote && !session.isDisposed) {
       val popupModelHost = BackendPopupModelHost.getInstance(session)
       val uiModel = popupModelHost.uiModel
 

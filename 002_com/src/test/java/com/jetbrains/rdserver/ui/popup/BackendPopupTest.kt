@@ -92,4 +92,13 @@ class BackendPopupTest {
     editor.putUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION, VisualPosition(3, 4, true))
     assertEquals(BePopupPositionEditorAnchorContext(BeEditorAnchor(3, 4, true), id), showFor(editor))
   }
+
+  @Test
+  fun aDisposedPopupIsRemovedFromTheClientsActivePopups() {
+    val popup = BackendBeAbstractPopup(BePopupSettings(session), BeLuxPopupContentProvider(JPanel()))
+    popup.show(JPanel())
+    assertEquals(1, activePopups.size)
+    popup.dispose()
+    assertTrue(activePopups.isEmpty())
+  }
 }
