@@ -67,7 +67,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         fun convertNonEditableItems() = component.convertItems { model, idx ->
             component.renderer.getListCellRendererComponent(JList(), model, idx, false, false).toBeModel(TrackOptions(trackOptions.session, false), lifetime)
         }
-        val items = convertNonEditableItems()
+        var items = convertNonEditableItems()
         val beSelectedItem = items.getOrNull(component.selectedIndex)
             ?: items.firstOrNull()
             ?: component.renderer.getListCellRendererComponent(JList(), null, 0, false, false).toBeModel(trackOptions, lifetime)
@@ -91,6 +91,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
                 private fun updateItems() {
                     val newItems = convertNonEditableItems()
+                    items = newItems
                     trv.items.clear()
                     trv.items.addAll(newItems)
                 }
