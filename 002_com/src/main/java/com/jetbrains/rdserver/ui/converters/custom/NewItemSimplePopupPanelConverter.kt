@@ -71,14 +71,14 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
           lines[selected.takeIf { it != 0 }?.minus(1) ?: (lines.size - 1)].isSelected.value = true
         }
     }
-    upBehaviorWrapper.withCustomShortcut(lifetime, CommonShortcuts.getMoveDown(), true) {
+    val downBehaviorWrapper = upBehaviorWrapper.withCustomShortcut(lifetime, CommonShortcuts.getMoveDown(), true) {
       val selected = lines.indexOfFirst { it.isSelected.value }.takeIf { it >= 0 } ?: return@withCustomShortcut
       lines[selected].isSelected.value = false
       lines[selected.takeIf { it != lines.size - 1 }?.plus(1) ?: 0].isSelected.value = true
     }
     val listBehaviorWrapper = treeGrid.withDoubleClick(lifetime) { component.applyAction.consume(null) }
 
-    return verticalGrid { buildVerticalGrid(textBoxBehaviorWrapper, listBehaviorWrapper, this) }
+    return verticalGrid { buildVerticalGrid(downBehaviorWrapper, listBehaviorWrapper, this) }
   }
 
   companion object {
