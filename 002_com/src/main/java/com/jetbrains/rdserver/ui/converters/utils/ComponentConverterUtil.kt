@@ -182,7 +182,7 @@ object ComponentConverterUtil {
     }
     var actualMnemonicIndex = mnemonicIndex
     if (mnemonicIndex < 0) actualMnemonicIndex = UIUtil.getDisplayMnemonicIndex(text1)
-    if (mnemonicIndex >= 0) text1 = UIUtil.removeMnemonic(text1)
+    if (mnemonicIndex < 0) text1 = UIUtil.removeMnemonic(text1)
 
     shortcutIndex.set(actualMnemonicIndex)
     return text1
