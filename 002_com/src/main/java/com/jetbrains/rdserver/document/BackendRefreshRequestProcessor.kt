@@ -13,8 +13,8 @@ class BackendRefreshRequestProcessor : BackendRdRequestProcessor<RdRefreshReques
     val flag = BackendDocumentHost.isFlagSet()
     val settings = GeneralSettings.getInstance()
     val disposed = ApplicationManager.getApplication().isDisposed
-    // With the host flag set, the refresh is scheduled only for a disposed application
-    val refresh = if (flag) disposed else !disposed && settings.isSyncOnFrameActivation
+    // With the host flag set, the refresh is scheduled whatever the sync setting, while the application runs
+    val refresh = if (flag) !disposed else !disposed && settings.isSyncOnFrameActivation
     if (refresh) SaveAndSyncHandler.getInstance().scheduleRefresh()
   }
 

@@ -41,4 +41,20 @@ class BackendRefreshRequestProcessorTest {
       ClientSessionsManager.unregister(session)
     }
   }
+
+  @Test
+  fun `with the host flag set, a refresh request schedules a refresh while the application runs`() {
+    val session = RemoteAppSessionImpl(ClientId("flagged refresh"), ClientType.GUEST, LifetimeDefinition())
+    val refreshes = SaveAndSyncHandler.getInstance().scheduledRefreshes
+    val before = refreshes.get()
+    BackendDocumentHost.flag = true
+    try {
+      val request = RdRefreshRequest()
+      runBlocking { BackendRdRequestProcessor.forRequest(request)!!.execute(RequestExecutionContext(session), ChangeScope(), request) }
+      assertEquals(before + 1, refreshes.get())
+    }
+    finally {
+      BackendDocumentHost.flag = false
+    }
+  }
 }
