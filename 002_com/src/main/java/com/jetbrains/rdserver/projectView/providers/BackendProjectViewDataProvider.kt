@@ -14,7 +14,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.pom.Navigatable
 import com.intellij.psi.PsiDirectory
@@ -66,7 +65,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       val items = psiItems(nodes) ?: return@lazy null
       items.mapNotNull { ModuleUtilCore.findModuleForPsiElement(it) }.distinct().singleOrNull()
     }
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       val node = nodes?.singleOrNull() ?: return@lazy null
       moduleContext(session.project, node.value)
@@ -75,8 +73,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       moduleContexts(session.project, nodes?.mapNotNull { it.value }?.toTypedArray() ?: emptyArray()).toTypedArray()
     }
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      val grouper = ModuleGrouper.instanceFor(session.project)
-      grouper.allModules.map { ModuleGroup(listOf(it.moduleFilePath)) }.toTypedArray()
+      nodes?.mapNotNull { it.value as? ModuleGroup }?.takeIf { it.isNotEmpty() }?.toTypedArray()
     }
   }
 

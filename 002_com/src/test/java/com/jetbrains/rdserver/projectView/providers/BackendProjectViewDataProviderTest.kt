@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.projectView.providers
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
 import com.intellij.openapi.actionSystem.DataSnapshot
@@ -15,6 +16,7 @@ import com.jetbrains.rdserver.actions.BackendActionDataProvider
 import com.jetbrains.rdserver.actions.BackendDataKeys
 import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
@@ -40,7 +42,9 @@ class BackendProjectViewDataProviderTest {
         result[key] = data
       }
 
-      override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) {}
+      override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) {
+        result[key] = data
+      }
 
       override fun <T : Any> lazyNull(key: DataKey<T>) {}
     }
@@ -71,5 +75,13 @@ class BackendProjectViewDataProviderTest {
     val controller = session(ClientType.CONTROLLER)
     editProviders.forEach { assertNotNull(collect(controller, BackendProjectViewSelection(listOf(Node(project))))[it]) }
     assertEquals(emptyMap<DataKey<*>, Any?>(), collect(controller, null))
+  }
+
+  @Test
+  fun `the module groups given are the selected ones`() {
+    val group = ModuleGroup(listOf("group"))
+    val selection = BackendProjectViewSelection(listOf(Node(project), object : ProjectViewNode<ModuleGroup>(project, group) {}))
+    val groups = collect(session(ClientType.CONTROLLER), selection)[ModuleGroup.ARRAY_DATA_KEY] as () -> Any?
+    assertArrayEquals(arrayOf(group), groups() as Array<*>)
   }
 }
