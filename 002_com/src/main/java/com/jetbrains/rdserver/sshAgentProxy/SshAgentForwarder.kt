@@ -201,9 +201,11 @@ class SshAgentForwarder(
       }
     }
     catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(526901400 - 64663, 526770330 + 59530, stringKey), e)
     }
     catch (t: Throwable) {
+      agentStarted.completeExceptionally(t)
       logger.error(decryptString(526901400 - 64659, 526770330 + 55887, stringKey), t)
     }
     finally {
