@@ -65,6 +65,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       val items = psiItems(nodes) ?: return@lazy null
       items.mapNotNull { ModuleUtilCore.findModuleForPsiElement(it) }.distinct().singleOrNull()
     }
+    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       val node = nodes?.singleOrNull() ?: return@lazy null
       moduleContext(session.project, node.value)
