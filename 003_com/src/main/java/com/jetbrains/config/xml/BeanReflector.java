@@ -183,6 +183,10 @@ public class BeanReflector {
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
+          if (reader == null) {
+            // a setter-only property has no value to show
+            continue;
+          }
           Object v;
           try {
             v = ReflectionAccessor.method(7028979825527115694L, key).invoke(reader, ReflectionAccessor.args(bean, new Object[0]));
@@ -208,7 +212,7 @@ public class BeanReflector {
               throw ex.getTargetException();
             }
             if (describe == null) {
-              vs = bean.toString();
+              vs = String.valueOf(v);
               skipFirstCheck = false;
             } else {
               Object bound;
