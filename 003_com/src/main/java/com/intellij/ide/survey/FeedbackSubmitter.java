@@ -284,7 +284,7 @@ public class FeedbackSubmitter {
           }
           if (actionCount != 0) {
             browserAction.putValue(lookupString(214037310 + 19744, -214037310 + -(char) -32701, (int) token), true);
-            Object[] listArgs = ReflectionAccessor.args(new Action[]{});
+            Object[] listArgs = ReflectionAccessor.args((Object) new Action[]{cancelAction, bugReportAction, browserAction});
             Method listMethod = ReflectionAccessor.method(665011543878137502L, token);
             try {
               return (List) listMethod.invoke(null, listArgs);
@@ -301,7 +301,7 @@ public class FeedbackSubmitter {
       Action[] actions = new Action[actionCount];
       actions[0] = cancelAction;
       actions[1] = bugReportAction;
-      Object[] listArgs = ReflectionAccessor.args(actions);
+      Object[] listArgs = ReflectionAccessor.args((Object) actions);
       Method listMethod = ReflectionAccessor.method(665011543878137502L, token);
       try {
         return (List) listMethod.invoke(null, listArgs);
