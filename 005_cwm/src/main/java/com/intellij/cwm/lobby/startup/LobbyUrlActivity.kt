@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.io.path.writeText
@@ -57,7 +58,7 @@ internal class LobbyUrlActivity : ProjectActivity {
         LOG.info(pathForWrite.toString() + decode(-1152760650 - 1656, -1152760650 - 2264, key))
         // Move the existing file to a temporary one, then delete that one
         val path = Files.createTempFile(pathForWrite.parent, "", decode(-1152760650 - 1655, 1152760650 - 15110, key)).toAbsolutePath()
-        Files.move(pathForWrite, path)
+        Files.move(pathForWrite, path, StandardCopyOption.REPLACE_EXISTING)
         LOG.info(decode(-1152760650 - 1660, -1152760650 - 459, key) + pathForWrite +
                  decode(-1152760650 - 1659, 1152760650 - 2565, key) + path)
         Files.delete(path)
