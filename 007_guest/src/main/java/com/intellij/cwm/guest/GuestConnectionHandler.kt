@@ -46,7 +46,10 @@ class GuestConnectionHandler(scope: CoroutineScope) : ConnectionStateHandler(sco
             ConnectionCode.CONNECTION_ERROR_RETRIES, ConnectionCode.CONNECTION_TIMEOUT -> {}
             ConnectionCode.CONNECTION_DECLINED, ConnectionCode.OTHER_CONTROLLER_LAUNCHED -> onClose?.invoke()
             ConnectionCode.GUEST_LIMIT_REACHED -> GuestNotifications.showGuestLimitReachedDialog(onClose = onClose)
-            ConnectionCode.CONNECTION_FAILED -> Messages.showErrorDialog(PlatformFrontendSplitBundle.message(decode(-136574940 - 10574, -136574940 - 9368, 16960962451235L.toInt())), PlatformFrontendSplitBundle.message(decode(-136574940 - 10579, -136574940 - 7393, 16960962451235L.toInt())))
+            ConnectionCode.CONNECTION_FAILED -> {
+                Messages.showErrorDialog(PlatformFrontendSplitBundle.message(decode(-136574940 - 10574, -136574940 - 9368, 16960962451235L.toInt())), PlatformFrontendSplitBundle.message(decode(-136574940 - 10579, -136574940 - 7393, 16960962451235L.toInt())))
+                onClose?.invoke()
+            }
             ConnectionCode.CONNECTION_VALIDATION_ERROR -> GuestNotifications.showNoRetriesLeftDialog(onClose = onClose)
             ConnectionCode.CODE_INVALID -> GuestNotifications.showSessionNotFoundDialog(requireNotNull(message) { decode(-136574940 - 10580, 136574940 + 27860, 16960962451235L.toInt()) }, onClose)
             ConnectionCode.HOST_DECLINED -> GuestNotifications.showCwmConnectionDeclinedDialog(message, onClose = onClose)
