@@ -1,4 +1,4 @@
-// Stand-in for the host platform's switch of the new user interface, with its one-session override.
+// Stand-in for the host platform's switch of the new user interface, with its one-session override and its stored preference.
 package com.intellij.ui
 
 object NewUiValue {
@@ -14,4 +14,14 @@ object NewUiValue {
 object ExperimentalUI {
   @JvmStatic
   fun isNewUI(): Boolean = NewUiValue.overridden ?: true
+
+  /** The stored preference for later starts; the stand-in keeps it in memory. */
+  @Volatile
+  var storedNewUI: Boolean? = null
+    private set
+
+  @JvmStatic
+  fun setNewUI(newUI: Boolean) {
+    storedNewUI = newUI
+  }
 }
