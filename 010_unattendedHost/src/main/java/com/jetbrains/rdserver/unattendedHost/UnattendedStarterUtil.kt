@@ -162,7 +162,7 @@ object UnattendedStarterUtil {
 
     if (needsToStoreNewUiInStart) {
       withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
-        setupInitialConfiguration()
+        ExperimentalUI.setNewUI(ExperimentalUI.isNewUI())
       }
     }
 
