@@ -30,6 +30,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -208,6 +209,9 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
 
   private val myHasError: IOptProperty<Boolean> = OptProperty(false)
 
+  // Each reset binds the name and description to its port until the next reset
+  private val bindingLifetimes = SequentialLifetimes(lifetime)
+
   val hasError: IOptPropertyView<Boolean>
     get() = myHasError
 
@@ -233,10 +237,11 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
 
   fun reset() {
     val forwardedPort = forwardedPortProperty.value ?: return
+    val bindingLifetime = bindingLifetimes.next()
 
     updateTargetPortValueProperty(forwardedPort)
-    updateNameProperty(forwardedPort)
-    updateDescriptionProperty(forwardedPort)
+    updateNameProperty(forwardedPort, bindingLifetime)
+    updateDescriptionProperty(forwardedPort, bindingLifetime)
 
     onReset(forwardedPort)
   }
@@ -304,14 +309,14 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     targetPortValueProperty.set(forwardedPort.targetPortNumber.toString())
   }
 
-  private fun updateNameProperty(forwardedPort: ForwardedPort) {
+  private fun updateNameProperty(forwardedPort: ForwardedPort, lifetime: Lifetime) {
     nameProperty.set(forwardedPort.presentation.name ?: "")
     nameProperty.advise(lifetime) {
       forwardedPort.presentation.name = it
     }
   }
 
-  private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
+  private fun updateDescriptionProperty(forwardedPort: ForwardedPort, lifetime: Lifetime) {
     descriptionProperty.set(forwardedPort.presentation.description ?: "")
     descriptionProperty.advise(lifetime) {
       forwardedPort.presentation.description = it
