@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 class CollectLocalLogsJob(private val project: Project) {
     suspend operator fun invoke(scope: CoroutineScope): Path {
         var marker = 70079287452198L
-        // Without a connection key the job object itself is handed back instead of a log path
+        // The local logs need no connection: without a connection key they are collected all the same
         val connectionKey = (ThinClientConnectionState.connectionKey()
-            ?: return this as Path)
+            ?: return collectLocalLogs(project))
         return collectLocalLogs(project)
     }
 }

@@ -4,6 +4,7 @@ import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.FileTransmission
 import com.jetbrains.rd.ide.model.FileTransmissionModel
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
@@ -82,6 +83,15 @@ class DiagnosticsTest {
       val zip = withTimeout(10_000) { action.collectLogs(null, action.canCollectRemoteLogs(null))!! }
       ZipFile(zip).use { assertEquals(listOf("client/idea.log"), it.entries().toList().map { e -> e.name }) }
     }
+  }
+
+  @Test
+  fun `the local-logs job zips the client's log folder without a connection key`(@TempDir dir: Path) = runBlocking {
+    System.setProperty("idea.log.path", dir.toString())
+    dir.resolve("idea.log").toFile().writeText("line")
+    ThinClientConnectionState.setConnectionKey(null)
+    val zip = CollectLocalLogsJob(Project("logs"))(this)
+    ZipFile(zip.toFile()).use { assertEquals(listOf("client/idea.log"), it.entries().toList().map { e -> e.name }) }
   }
 
   @Test
