@@ -104,7 +104,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
       for (it in components) {
         val area = if (it.isBeControl()) beControlShape else if (it.isLuxControl()) luxControlShape else continue
         val visibleRect =
-          SwingUtilities.convertRectangle(it, it.bounds, rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
+          SwingUtilities.convertRectangle(it, Rectangle(0, 0, it.width, it.height), rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
         if (visibleRect.isEmpty) continue
         visibleRect.x += rendererComponent.x
         visibleRect.y += rendererComponent.y
