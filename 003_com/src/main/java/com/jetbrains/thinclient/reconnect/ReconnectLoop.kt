@@ -6,7 +6,6 @@ import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.reconnect.config.retry.RetrySettings
-import com.jetbrains.thinclient.session.error.ReconnectPolicy
 import com.jetbrains.thinclient.reconnect.state.ConnectionStates
 
 import java.util.concurrent.CancellationException
@@ -69,7 +68,7 @@ internal class ReconnectLoop(
                     pingTracker.pingUiThread.value.toInt()
                 )
 
-                if (exception is w || exception is ReconnectPolicy) {
+                if (exception is w || exception is Z) {
                     val newUri = stateFlow.value.uri
                     if (currentInfo.uri != newUri) {
                         // The target changed while connecting: start over with the new one
