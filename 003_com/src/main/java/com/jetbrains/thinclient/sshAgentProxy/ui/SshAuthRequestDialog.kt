@@ -179,7 +179,7 @@ class SshAuthRequestDialog(
       if (pathToAutoDetectIsCorrect) return null
     }
 
-    val isValid = Files.exists(Path.of(pathToValidate))
+    val isValid = pathToValidate.isNotEmpty() && Files.exists(Path.of(pathToValidate))
     return if (isValid) {
       null
     }
