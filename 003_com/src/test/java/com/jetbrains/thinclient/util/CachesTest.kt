@@ -6,12 +6,16 @@ import com.intellij.util.io.cache.ManagedCache
 import com.jetbrains.thinclient.util.managedCache.InMemoryPersistentManagedCache
 import java.io.DataInput
 import java.io.DataOutput
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
@@ -41,6 +45,14 @@ class CachesTest {
     assertEquals("v0", cache.get(0))
     assertNull(cache.get(1))
     assertEquals(1000, cache.entries().toList().size)
+    coroutineContext.cancelChildren()
+  }
+
+  @Test
+  fun `the in-memory cache lists its entries while another coroutine writes to it`() = runBlocking {
+    val cache = InMemoryPersistentManagedCache<Int, String>(this)
+    launch(Dispatchers.Default) { var i = 0; while (isActive) cache.put(i++ % 2000, "v") }
+    repeat(2000) { withContext(Dispatchers.Default) { cache.entries().toList() } }
     coroutineContext.cancelChildren()
   }
 
