@@ -6,9 +6,9 @@ import com.intellij.ui.dsl.listCellRenderer.impl.DefaultUiDslRendererProvider
 import javax.swing.ListCellRenderer
 
 class BeUIDslRendererProvider : DefaultUiDslRendererProvider() {
-  private val isApplicable: Boolean get() = ClientId.isCurrentlyUnderLocalId
+  private val isApplicable: Boolean get() = !ClientId.isCurrentlyUnderLocalId
 
-  // Under the local client id the backend row renderer is used; otherwise the default one
+  // Under a remote client's id the backend row renderer is used; under the local one the default one
   override fun <T> getLcrRenderer(renderContent: LcrRow<T>.() -> Unit): ListCellRenderer<T> {
     if (isApplicable) {
       return BeUIDslListRowRenderer(renderContent)

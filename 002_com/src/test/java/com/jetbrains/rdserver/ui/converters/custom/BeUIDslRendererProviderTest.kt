@@ -15,10 +15,9 @@ class BeUIDslRendererProviderTest {
     .getListCellRendererComponent(JList(arrayOf("a")), "a", 0, false, false)
 
   @Test
-  fun localRowsArePanelsWithAPartEachOthersTheDefault() {
-    val local = render() as JPanel
-    assertEquals(listOf("a", "!"), local.components.map { (it as JLabel).text })
-    val guest = ClientId.withClientId(ClientId("guest-lcr")) { render() }
-    assertEquals("a!", assertInstanceOf(JLabel::class.java, guest).text)
+  fun remoteRowsArePanelsWithAPartEachTheLocalOnesTheDefault() {
+    val guest = ClientId.withClientId(ClientId("guest-lcr")) { render() } as JPanel
+    assertEquals(listOf("a", "!"), guest.components.map { (it as JLabel).text })
+    assertEquals("a!", assertInstanceOf(JLabel::class.java, render()).text)
   }
 }
