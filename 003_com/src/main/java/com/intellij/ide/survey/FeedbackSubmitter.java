@@ -461,6 +461,7 @@ public class FeedbackSubmitter {
             Method notifyMethod = ReflectionAccessor.method(-4044915343768102675L, lambdaToken);
             try {
               notifyMethod.invoke(this, notifyArgs);
+              onFinished.run();
               return;
             }
             catch (InvocationTargetException e) {
