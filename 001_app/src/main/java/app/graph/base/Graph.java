@@ -7,6 +7,7 @@ import Z.model.ModelPart;
 import Z.model.NodeIterator;
 import app.ui.tree.ChangeSink;
 import app.ui.tree.ModelChange;
+import app.ui.tree.ViewContext;
 
 /**
  * Holds nodes and edges. Changes are reported to the listeners of this graph and of every graph
@@ -17,6 +18,7 @@ public class Graph implements ModelPart {
 	final List edges = new ArrayList();
 	private final List listeners = new ArrayList();
 	Node owner;
+	private ViewContext hierarchy;
 
 	public Node createNode() {
 		Node v = new Node(this);
@@ -147,6 +149,17 @@ public class Graph implements ModelPart {
 				index++;
 			}
 		};
+	}
+
+	/**
+	 * The hierarchy this graph belongs to, kept by the graph so that it goes when the graph goes.
+	 */
+	public ViewContext getHierarchy() {
+		return hierarchy;
+	}
+
+	public void setHierarchy(ViewContext hierarchy) {
+		this.hierarchy = hierarchy;
 	}
 
 	public void addListener(ChangeSink listener) {

@@ -241,4 +241,19 @@ class GroupActionsTest {
 		select.setMask(SelectAction.FLAG_PAIR);
 		assertEquals(0, select.resolveFlags(SelectAction.FLAG_SINGLE));
 	}
+
+	@Test
+	void aDroppedGraphWithAHierarchyCanBeCollected() throws InterruptedException {
+		GraphView dropped = new GraphView();
+		HierarchyManager manager = new HierarchyManager(dropped);
+		manager.createGroupNode(dropped);
+		java.lang.ref.WeakReference<GraphView> ref = new java.lang.ref.WeakReference<>(dropped);
+		dropped = null;
+		manager = null;
+		for (int i = 0; i < 50 && ref.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(ref.get());
+	}
 }

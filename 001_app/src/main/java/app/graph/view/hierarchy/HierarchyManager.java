@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import Z.model.ModelEvent;
 import app.base.ModelNode;
@@ -29,7 +28,6 @@ import app.ui.tree.ViewContext;
  * between the group nodes of its graph, and its real end nodes are kept here.
  */
 public class HierarchyManager extends ViewContext {
-	private static final Map managers = new WeakHashMap();
 	private final Graph root;
 	private final Set collapsed = new HashSet();
 	private final Map realSources = new HashMap();
@@ -37,18 +35,18 @@ public class HierarchyManager extends ViewContext {
 
 	public HierarchyManager(Graph root) {
 		this.root = root;
-		managers.put(root, this);
+		root.setHierarchy(this);
 	}
 
 	/**
 	 * The manager of the given graph or of the hierarchy the graph is an inner graph of.
 	 */
 	public static HierarchyManager getHierarchyManager(Graph graph) {
-		return (HierarchyManager) managers.get(graph);
+		return graph == null ? null : (HierarchyManager) graph.getHierarchy();
 	}
 
 	public static void install(Graph graph, HierarchyManager manager) {
-		managers.put(graph, manager);
+		graph.setHierarchy(manager);
 	}
 
 	public Graph getView() {
@@ -72,7 +70,7 @@ public class HierarchyManager extends ViewContext {
 		Node v = (Node) node;
 		Graph inner = v.getGraph() instanceof GraphView ? new GraphView() : new LayoutGraph();
 		v.setInnerGraph(inner);
-		managers.put(inner, this);
+		inner.setHierarchy(this);
 		return inner;
 	}
 
