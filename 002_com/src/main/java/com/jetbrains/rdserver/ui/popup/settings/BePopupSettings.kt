@@ -60,7 +60,7 @@ class BePopupSettings(val session: ClientAppSession) {
     this.title = BePopupTitle(title)
   }
 
-  /** The popup's model for the client, with the content's controls; the client's result closes it. */
+  /** The popup's model for the client, with the content's controls; the client's result is kept, and its removing the popup closes it. */
   @Suppress("UNUSED_PARAMETER")
   fun getBeModel(lifetime: Lifetime, popup: BackendBeAbstractPopup, contentProvider: BePopupContentProvider): BeAbstractPopup {
     val model = BeAbstractPopup(contentProvider.createContent(lifetime, this), context, title?.text, adText)
